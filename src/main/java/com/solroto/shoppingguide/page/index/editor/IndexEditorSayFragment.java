@@ -1,0 +1,187 @@
+package com.solroto.shoppingguide.page.index.editor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app1212847.R;
+import com.solroto.shoppingguide.page.index.editor.presenter.EditorPresenter;
+import com.solroto.shoppingguide.page.index.editor.presenter.EditorPresenterImpl;
+import com.solroto.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.solroto.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+import im.delight.android.webview.AdvancedWebView;
+
+/**
+ * Shows the "小编说" page in a web view with pull-to-refresh. Loading and error handling are passed
+ * to the presenter through IndexEditorView.
+ */
+public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener,
+        OnRefreshListener, IndexEditorView {
+    @Bind(R.id.gj)
+    TextView tvWebTitle;
+    @Bind(R.id.se)
+    ProgressBar progressBarWeb;
+    @Bind(R.id.ve)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.eh)
+    ImageView imageErrorReminder;
+    @Bind(R.id.xc)
+    TextView tvErrorReminder;
+    @Bind(R.id.ag)
+    Button btnErrorReload;
+    @Bind(R.id.ly)
+    LinearLayout linearErrorReload;
+    //声明布局对象
+    static AdvancedWebView webView;
+    /**
+     * Static as well: each createPresenter call replaces the shared presenter, bound to the newest
+     * fragment.
+     */
+    private static EditorPresenter presenter;
+
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new EditorPresenterImpl(this);
+    }
+
+    @Override
+    protected void checkLoaded() {
+        if (isVisible && !isPrepared) {
+            return;
+        }
+    }
+
+    @Override
+    protected void onPageResume() {
+        super.onPageResume();
+        StatService.onPageStart(j().getApplicationContext(), "小编说");
+        StatAgent.pageStart(getClass().getSimpleName() + "_小编说");
+        // webView is only set in inflateLayout, so it can still be null here.
+        if (webView != null) {
+            webView.onResume();
+        }
+
+    }
+
+
+    @Override
+    protected void onPagePause() {
+        super.onPagePause();
+        // Any exception is caught and logged so that pausing continues. If a stats call throws
+        // first, webView.onPause is skipped for that pause.
+        try {
+            StatService.onPageEnd(j(), "小编说");
+            StatAgent.pageEnd();
+            if (webView != null) {
+                webView.onPause();
+            }
+        } catch (Exception e) {
+            LogUtil.log("IndexPersonalFragment-->" + e.toString());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected void initViews() {
+        tvWebTitle.setText("小编说");
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // init runs before loadData; both run again on every initViews call.
+        presenter.init();
+        presenter.loadData();
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.bh, container, false);
+        // Looked up by hand, not through @Bind, so unbind never clears it.
+        webView = (AdvancedWebView) mRootView.findViewById(R.id.vh);
+        // Set before checkLoaded so the check sees the layout as ready.
+        isPrepared = true;
+        checkLoaded();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public AdvancedWebView getWebView() {
+        return webView;
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Sets every @Bind field to null; getters such as getProgressBar return null after this.
+        // webView is not touched.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh is handled only by the presenter.
+        presenter.refresh();
+    }
+
+
+    @Override
+    public ProgressBar getProgressBar() {
+        return progressBarWeb;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+
+        }
+    }
+
+    @Override
+    public void onRelease() {
+        super.onRelease();
+    }
+}

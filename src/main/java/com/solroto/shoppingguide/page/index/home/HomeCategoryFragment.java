@@ -1,0 +1,284 @@
+package com.solroto.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app1212847.R;
+import com.solroto.shoppingguide.page.index.home.presenter.CategoryPresenter;
+import com.solroto.shoppingguide.page.index.home.presenter.CategoryPresenterImpl;
+import com.solroto.shoppingguide.ui.fragment.base.BaseFragment;
+import com.solroto.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.solroto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.solroto.shoppingguide.util.ReportUtil;
+import com.solroto.shoppingguide.util.common.LogUtil;
+import com.solroto.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.xckj.stat.sdk.b.i;
+
+/**
+ * List page for one goods category. The arguments from newInstance give the category id and name,
+ * which key the list, the stats pages and the log lines.
+ */
+public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, ListPageView {
+
+    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
+
+    @Bind(R.id.vh)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.ve)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    private GridLayoutManager layoutManager;
+    //分类 ID
+    private String categoryId = "";
+    private String categoryName = "";
+
+    @Bind(R.id.rz)
+    GoodsListOrderByView orderView;
+
+    @Bind(R.id.eh)
+    ImageView imageErrorReminder;
+    @Bind(R.id.xc)
+    TextView tvErrorReminder;
+    @Bind(R.id.ag)
+    Button btnErrorReload;
+    @Bind(R.id.ly)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.nv)
+    LinearLayout linearLoading;
+
+    private CategoryPresenter presenter;
+
+    public HomeCategoryFragment() {
+
+    }
+
+    /**
+     * Always create through this factory, because initRootView reads getArguments() without a null
+     * check. The int id is stored as text, so 12 becomes "12". Concatenating "" turns a null
+     * pageName into the text "null", which then passes the emptiness check in initRootView.
+     */
+    public static HomeCategoryFragment newInstance(String pageName, int categoryID) {
+        Bundle bundle = new Bundle();
+        bundle.putString("category_id", categoryID + "");
+        bundle.putString("category_name", pageName + "");
+        HomeCategoryFragment newsArrivalFragment = new HomeCategoryFragment();
+        newsArrivalFragment.setArguments(bundle);
+        return newsArrivalFragment;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        // Ends the stats page only when one was started, so hiding without a prior show sends no
+        // end event.
+        if (isPageStarted) {
+            i.d();
+            // Uses the same categoryName key as onPageStart in onVisible; change both or neither.
+            StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Loads only when the page is visible and its views are bound. Either condition alone
+        // returns without doing anything.
+        if (isVisibleToUser && isViewCreated) {
+
+            // Resets the position to 1; it is overwritten below when the list already has an
+            // adapter.
+            presenter.setPosition(1);
+
+            // A missing adapter marks the first load, so set up the list and sort bar, then fetch.
+            // Later visits keep the loaded data and only take the position from the layout
+            // manager.
+            if (recyclerGoodsList.getAdapter() == null) {
+                presenter.initRecycler();
+                presenter.initOrderBy();
+                presenter.loadData(70002);
+            } else {
+                presenter.setPosition(layoutManager.o());
+            }
+        }
+    }
+
+    @Override
+    protected void initView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // Two-column grid.
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // Must be set before lazyLoad, or its guard skips the first load when the page is already
+        // visible.
+        isViewCreated = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new CategoryPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getAttachedActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getPageTag() {
+        return categoryId;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getGridLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getRelativeHeader() {
+        return indexHomeFragment.getRelativeClassifyPanel();
+    }
+
+    @Override
+    public LinearLayout getLinearHeader() {
+        return indexHomeFragment.getLinearTabContainer();
+    }
+
+    @Override
+    public TextView getTextTitle() {
+        return indexHomeFragment.getTextCountFirst();
+    }
+
+    @Override
+    public TextView getTextSubtitle() {
+        return indexHomeFragment.getTextCountSecond();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Every @Bind id must be present in the inflated view, or binding throws.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public LinearLayout getLinearFooter() {
+        return indexHomeFragment.getLinearTodayPanel();
+    }
+
+    @Override
+    public LinearLayout getLinearTabBar() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLinearSortBar() {
+        return linearLoading;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderByView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getRetryButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public View getCutLineView() {
+        return indexHomeFragment.getCutLine();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+
+        i.b("首页列表_"+categoryName);
+        StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
+        ReportUtil.reportPageView(E_(), categoryName);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.bu, container, false);
+
+        String id = getArguments().getString("category_id");
+        // Missing or empty arguments keep the "" defaults, so categoryId and categoryName are
+        // never null.
+        if (!TextUtils.isEmpty(id)) {
+            categoryId = id;
+        }
+
+        String name = getArguments().getString("category_name");
+        if (!TextUtils.isEmpty(name)) {
+            categoryName = name;
+        }
+        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; they stay null until the view is bound again.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh reloads with a different code from the first load in lazyLoad.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+}

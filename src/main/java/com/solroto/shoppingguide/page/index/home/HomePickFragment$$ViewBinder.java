@@ -1,0 +1,47 @@
+package com.solroto.shoppingguide.page.index.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1212847.R;
+
+public class HomePickFragment$$ViewBinder<T extends HomePickFragment> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View requiredView;
+        // Required field. Throw exception if not bound.
+        requiredView = (View) finder.findRequiredView(source, R.id.vh, "field 'recyclerNewsArrival'");
+        // castView fails if the view under the id is not a RecyclerView.
+        target.recyclerNewsArrival = finder.castView(requiredView, R.id.vh, "field 'recyclerNewsArrival'");
+        // Required field. Throw exception if not bound.
+        requiredView = (View) finder.findRequiredView(source, R.id.ve, "field 'mSwipeToLoadLayout'");
+        target.mSwipeToLoadLayout = finder.castView(requiredView, R.id.ve, "field 'mSwipeToLoadLayout'");
+        // Required field. Throw exception if not bound.
+        requiredView = (View) finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'");
+        target.imageErrorReminder = finder.castView(requiredView, R.id.eh, "field 'imageErrorReminder'");
+        // Required field. Throw exception if not bound.
+        requiredView = (View) finder.findRequiredView(source, R.id.xc, "field 'tvErrorReminder'");
+        target.tvErrorReminder = finder.castView(requiredView, R.id.xc, "field 'tvErrorReminder'");
+        // Required field. Throw exception if not bound.
+        requiredView = (View) finder.findRequiredView(source, R.id.ag, "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(requiredView, R.id.ag, "field 'btnErrorReload'");
+        // Required field. Throw exception if not bound.
+        requiredView = (View) finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(requiredView, R.id.ly, "field 'linearErrorReload'");
+    }
+
+    /**
+     * Nulls exactly the fields set in bind; keep both methods in step when adding a field.
+     */
+    @Override
+    public void unbind(T target) {
+        target.recyclerNewsArrival = null;
+        target.mSwipeToLoadLayout = null;
+        target.imageErrorReminder = null;
+        target.tvErrorReminder = null;
+        target.btnErrorReload = null;
+        target.linearErrorReload = null;
+    }
+}

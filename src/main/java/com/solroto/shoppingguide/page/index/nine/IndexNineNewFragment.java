@@ -1,0 +1,306 @@
+package com.solroto.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1212847.R;
+import com.solroto.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
+import com.solroto.shoppingguide.page.index.nine.presenter.IndexNinePresenterImpl;
+import com.solroto.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.solroto.shoppingguide.ui.widget.HackyViewPager;
+import com.solroto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.solroto.shoppingguide.util.ReportUtil;
+import com.xckj.stat.sdk.b.i;
+
+/**
+ * @Desc 首页九块九界面
+ */
+public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
+
+    /**
+     * Written by the app bar offset listener in initViews. It is static, so it holds the value
+     * from the most recently set-up instance.
+     */
+    public static int verticalOffset;//主要用于判断下拉刷新是否允许
+
+    /**
+     * These views are static and shared by all instances. initViews overwrites them, so the static
+     * getters return null before the first initViews and the latest instance's views after it.
+     */
+    private static RelativeLayout relativeContainer;
+    private static LinearLayout firstLinearLayout;
+    private static LinearLayout secondLinearLayout;
+    private static TextView firstTextView;
+    private static TextView secondTextView;
+
+    public static SwipeToLoadLayout swipeToLoadLayout;
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+
+
+    @Bind(R.id.sx)
+    RecyclerView recyclerNineNewNavigation;
+
+    private CustomTabLayout tabLayout;
+    @Bind(R.id.vi)
+    FrameLayout indicatorBase;
+
+    @Bind(R.id.a3x)
+    HackyViewPager viewpager;
+
+    @Bind(R.id.nv)
+    LinearLayout linearLoading;
+
+    //错误视图
+    @Bind(R.id.eh)
+    ImageView imageErrorReminder;
+    @Bind(R.id.xc)
+    TextView tvErrorReminder;
+    @Bind(R.id.ag)
+    Button btnErrorReload;
+    @Bind(R.id.ly)
+    LinearLayout linearErrorReload;
+    IndexNinePresenter presenter;
+
+    public static RelativeLayout getRelativeContainer() {
+        return relativeContainer;
+    }
+
+    public static LinearLayout getFirstLinearLayout() {
+        return firstLinearLayout;
+    }
+
+    public static LinearLayout getSecondLinearLayout() {
+        return secondLinearLayout;
+    }
+
+    public static IndexNineNewFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexNineNewFragment fragment = new IndexNineNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+
+    @Override
+    public void onVisibleToUser() {
+        super.onVisibleToUser();
+    }
+
+    @Override
+    public void onInvisibleToUser() {
+        super.onInvisibleToUser();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexNinePresenterImpl(IndexNineNewFragment.this);
+    }
+
+    @Override
+    protected void loadPageIfNeeded() {
+        // Loads only when the page is both visible and prepared, and only while the pager has no
+        // adapter. Showing the page again after a successful load does not reload it.
+        if (isUserVisible && isPrepared == true) {
+            // Any exception here is swallowed; while the adapter is still unset, a later call
+            // tries again.
+            try {
+                if (viewpager.getAdapter() == null) {
+                    presenter.loadData(70002);
+                }
+            } catch (Exception ex) {
+
+            }
+        }
+    }
+
+    @Override
+    protected void onPageShow() {
+        super.onPageShow();
+        i.b(this.getClass().getSimpleName() + "_" + "九块九");
+        ReportUtil.report(E_(), "9块9");
+    }
+
+    @Override
+    protected void onPageHide() {
+        super.onPageHide();
+        if (pageStatStarted) {
+            i.d();
+        }
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public RecyclerView getNavigationRecycler() {
+        return recyclerNineNewNavigation;
+    }
+
+    @Override
+    public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public ViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    protected void initViews() {
+
+        //指示器
+        indicatorBase.addView(LayoutInflater.from(j())
+                .inflate(R.layout.gr, indicatorBase, false));
+        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.bs);
+        tabLayout.setTextSize(14, 14);
+        tabLayout.setScrollOffset(5);
+
+
+        //设置下拉刷新监听
+        swipeToLoadLayout.setOnRefreshListener(IndexNineNewFragment.this);
+        // Refresh starts disabled; the offset listener below enables it.
+        swipeToLoadLayout.setRefreshEnabled(false);
+
+        // rootView, swipeToLoadLayout and appBarLayout are assigned in inflateView, which must run
+        // before this method.
+        relativeContainer = (RelativeLayout) rootView.findViewById(R.id.t3);
+        firstLinearLayout = (LinearLayout) rootView.findViewById(R.id.m2);
+        secondLinearLayout = (LinearLayout) rootView.findViewById(R.id.m3);
+        firstTextView = (TextView) rootView.findViewById(R.id.xj);
+        secondTextView = (TextView) rootView.findViewById(R.id.xk);
+
+        //监听AppbarLayout的变化，动态设置下拉刷新能否被激活
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                verticalOffset = i;
+                // An offset of 0 means the app bar is fully expanded. Any upward scroll makes it
+                // negative and disables pull-to-refresh.
+                if (i >= 0) {
+                    swipeToLoadLayout.setRefreshEnabled(true);
+                } else {
+                    swipeToLoadLayout.setRefreshEnabled(false);
+                }
+            }
+        });
+
+
+        // Set only after every view exists, then the load check runs. A visibility change that
+        // arrived before the views were ready still triggers the load.
+        isPrepared = true;
+
+        //初始化完成后判断是否需要加载数据
+        loadPageIfNeeded();
+
+    }
+
+    /**
+     * 返回当前界面的宿主Activity
+     *
+     * @return 界面附属的Activity
+     */
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bj, container, false);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.ve);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.b6);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.x);
+    }
+
+    @Override
+    public p getPageFragmentManager() {
+        return m();
+    }
+
+    @Override
+    public void s() {
+        super.s();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Runs after super.f(). Once unbound, the getters for bound views return null.
+        ButterKnife.unbind(this);
+    }
+
+    public static boolean isNonBackKey(int keyCode, KeyEvent event) {
+        // event is used only to reach a static constant, so a null event does not throw. Every key
+        // except back returns true.
+        if (keyCode == event.KEYCODE_BACK) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh uses the no-argument loadData, not the loadData(70002) call of the first load.
+        presenter.loadData();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return swipeToLoadLayout;
+    }
+
+    @Override
+    public FrameLayout getIndicatorBase() {
+        return indicatorBase;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+}
