@@ -27,15 +27,15 @@ import com.solroto.shoppingguide.ui.widget.CleanableEditText;
 import com.solroto.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.solroto.shoppingguide.util.common.KeyboardUtil;
 import com.solroto.shoppingguide.util.common.SearchKeywordUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Description:  综合搜索页面UI效果--fragment
  */
 
 public class AllSearchFragment extends BaseFragment
-    implements com.aspsine.swipetoloadlayout.b_2,
-    com.bigkoo.convenientbanner.listener.a_2,
+    implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+    com.bigkoo.convenientbanner.listener.OnItemClickListener,
     AllSearchView {
 
   private static String TAG = AllSearchFragment.class.getSimpleName();
@@ -61,18 +61,18 @@ public class AllSearchFragment extends BaseFragment
     AllSearchFragment fragment = new AllSearchFragment();
     Bundle args = new Bundle();
     args.putString("category_tag", category_tag);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void B_() {
-    super.B_();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void G_() {
-    super.G_();
+  public void onResume() {
+    super.onResume();
     if (dataLoaded) {
       // 检查本地保存的关键字
       checkSavedKeyword();
@@ -82,8 +82,8 @@ public class AllSearchFragment extends BaseFragment
   @Override
   protected void onInvisible() {
     super.onInvisible();
-    if (statEnabled) {
-      i.d();
+    if (isPageStarted) {
+      StatAgent.onPageEnd();
     }
     dataLoaded = false;
   }
@@ -158,33 +158,33 @@ public class AllSearchFragment extends BaseFragment
   //---------------------------------Ui End---------------------------------//
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View rootView = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View rootView = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, rootView);
     return rootView;
   }
 
   @Override
-  public void a(int scrollState) {
+  public void onItemClick(int scrollState) {
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public void b() {
-    super.b();
+  public void onStart() {
+    super.onStart();
     // 检查本地保存的关键字
     checkSavedKeyword();
     dataLoaded = true;
-    i.b(TAG);
+    StatAgent.onPageStart(TAG);
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -193,19 +193,19 @@ public class AllSearchFragment extends BaseFragment
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 
   @Override
-  public void f_() {
+  public void onRefresh() {
 
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   /**

@@ -23,7 +23,7 @@ import com.solroto.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.solroto.shoppingguide.ui.fragment.base.BaseFragment;
 import com.solroto.shoppingguide.ui.widget.CleanableEditText;
 import com.solroto.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -31,8 +31,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 
 public class DtkSearchFragment extends BaseFragment
-    implements com.aspsine.swipetoloadlayout.b_2,
-    com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+    implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+    com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
 
   private static String TAG = DtkSearchFragment.class.getSimpleName();
   @Bind(R.id.ns)
@@ -84,18 +84,18 @@ public class DtkSearchFragment extends BaseFragment
     DtkSearchFragment fragment = new DtkSearchFragment();
     Bundle args = new Bundle();
     args.putString("category_tag", category_tag);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void B_() {
-    super.B_();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void G_() {
-    super.G_();
+  public void onResume() {
+    super.onResume();
     // 表示层接口刷新
     presenter.refreshSearchData();
   }
@@ -103,8 +103,8 @@ public class DtkSearchFragment extends BaseFragment
   @Override
   protected void onInvisible() {
     super.onInvisible();
-    if (statEnabled) {
-      i.d();
+    if (isPageStarted) {
+      StatAgent.onPageEnd();
     }
   }
 
@@ -232,31 +232,31 @@ public class DtkSearchFragment extends BaseFragment
   //---------------------------------Ui End---------------------------------//
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View rootView = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View rootView = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, rootView);
     return rootView;
   }
 
   @Override
-  public void a(int scrollState) {
+  public void onItemClick(int scrollState) {
 
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public void b() {
-    super.b();
-    i.b(TAG);
+  public void onStart() {
+    super.onStart();
+    StatAgent.onPageStart(TAG);
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -265,19 +265,19 @@ public class DtkSearchFragment extends BaseFragment
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 
   @Override
-  public void f_() {
+  public void onRefresh() {
 
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   /**

@@ -18,13 +18,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app1212847.R;
 import com.solroto.shoppingguide.network.ApiClient;
 import com.solroto.shoppingguide.network.RequestSigner;
 import com.solroto.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.solroto.shoppingguide.page.index.category.util.DimenUtil;
 import com.solroto.shoppingguide.page.index.category.util.StringUtil;
 import com.solroto.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.solroto.shoppingguide.page.index.category.bean.ResponseCategoryPro;
@@ -35,15 +34,15 @@ import com.solroto.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.solroto.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.solroto.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTab;
 import com.solroto.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.solroto.shoppingguide.page.index.home.data.HomeCache;
+import com.solroto.shoppingguide.page.index.home.presenter.HomeCache;
 import com.solroto.shoppingguide.page.search.GoodsSearchProActivity;
 import com.solroto.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.solroto.shoppingguide.util.common.DensityUtil;
 import com.solroto.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, b_2 {
+public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener {
 
     @Bind(R.id.ql)
     LinearLayout linearSearchKeywordBac;
@@ -84,7 +83,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // The arguments bundle is empty.
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -142,12 +141,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 verticalTabLayout.setTabSelected(position);
             }
         });
@@ -157,14 +156,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * This installs an empty adapter before the request runs. After that, lazyLoad's null-adapter
-     * check never fetches again. Reloads come only from the error button or f_, and each one
+     * check never fetches again. Reloads come only from the error button or onRefresh, and each one
      * resets the pager to empty.
      */
     private void loadCategories() {
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         ArrayList<CategoryLevel2Base> l2s = new ArrayList<CategoryLevel2Base>();
-        contentAdapter = new CategoryLevel2FgAdapter(activity.n_(), l2s);
+        contentAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), l2s);
         viewPager.setAdapter(contentAdapter);
         // The pages are separated by an 80dp gap drawn in the R.color.ei colour.
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
@@ -175,7 +174,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // host activity.
         map.put("r", RequestSigner.sign("home/agg-class"));
         map.put("type", RequestSigner.sign("0"));
-        ApiClient.getService("http://mapi.shopguide.example/").fetchCategories(RequestSigner.sign(map, j())).b(d_2.c()).a(a_2.a()).a(new Action1<ResponseCategoryPro>() {
+        ApiClient.getService("http://mapi.shopguide.example/").fetchCategories(RequestSigner.sign(map, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
                 LogUtil.d("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -282,7 +281,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     public static void showTabs(List<CategoryLevel1> categoryLevel1s) {
         // Each tab is 45dp tall.
-        verticalTabLayout.setTabHeight(DimenUtil.dp2px(45.0f));
+        verticalTabLayout.setTabHeight(DensityUtil.dp2px(45.0f));
         VerticalTabAdapter vta = new VerticalTabAdapter(activity, categoryLevel1s);
         verticalTabLayout.setTabAdapter(vta);
     }
@@ -297,20 +296,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void G_() {
-        super.G_();
-    }
-
-    @Override
-    public void onFirstVisible() {
-
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     protected void lazyLoad() {
         // This runs only after initView has set isPrepared and while the fragment is visible. The
         // search hint is refreshed on every call, but the categories load only once per adapter.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             bindSearchHint();
             try {
                 if (viewPager.getAdapter() == null) {
@@ -323,20 +317,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageStartStat() {
-        super.onPageStartStat();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void onPageEndStat() {
-        super.onPageEndStat();
+    protected void onInvisible() {
+        super.onInvisible();
         // The end event is sent only when a matching start was recorded. This keeps start and end
         // paired.
         if (isPageStarted){
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.e("IndexFragments-error-->" + e.toString());
@@ -351,7 +345,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -380,26 +374,26 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bd, container, false);
         verticalTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.vl);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.a3a);
         // The static fields must be assigned before isPrepared and lazyLoad, because
         // loadCategories reads them.
-        activity = j();
+        activity = getActivity();
         isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, all @Bind fields are null. Code that runs later must check them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // This replaces the content with an empty adapter and then refetches.
         loadCategories();
     }
@@ -411,8 +405,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 

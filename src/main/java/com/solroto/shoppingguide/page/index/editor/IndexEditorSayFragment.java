@@ -21,8 +21,8 @@ import com.dataoke.shoppingguide.app1212847.R;
 import com.solroto.shoppingguide.page.index.editor.presenter.EditorPresenter;
 import com.solroto.shoppingguide.page.index.editor.presenter.EditorPresenterImpl;
 import com.solroto.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.solroto.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.solroto.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -49,7 +49,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     //声明布局对象
     static AdvancedWebView webView;
     /**
-     * Static as well: each createPresenter call replaces the shared presenter, bound to the newest
+     * Static as well: each initPresenter call replaces the shared presenter, bound to the newest
      * fragment.
      */
     private static EditorPresenter presenter;
@@ -61,28 +61,23 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
-    }
-
-    @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new EditorPresenterImpl(this);
     }
 
     @Override
-    protected void checkLoaded() {
-        if (isVisible && !isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isPrepared) {
             return;
         }
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
-        StatAgent.pageStart(getClass().getSimpleName() + "_小编说");
-        // webView is only set in inflateLayout, so it can still be null here.
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
+        // webView is only set in initRootView, so it can still be null here.
         if (webView != null) {
             webView.onResume();
         }
@@ -91,13 +86,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
 
     @Override
-    protected void onPagePause() {
-        super.onPagePause();
+    protected void onInvisible() {
+        super.onInvisible();
         // Any exception is caught and logged so that pausing continues. If a stats call throws
         // first, webView.onPause is skipped for that pause.
         try {
-            StatService.onPageEnd(j(), "小编说");
-            StatAgent.pageEnd();
+            StatService.onPageEnd(getActivity(), "小编说");
+            StatAgent.onPageEnd();
             if (webView != null) {
                 webView.onPause();
             }
@@ -112,27 +107,27 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // init runs before loadData; both run again on every initViews call.
+        // init runs before loadData; both run again on every initView call.
         presenter.init();
         presenter.loadData();
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.bh, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bh, container, false);
         // Looked up by hand, not through @Bind, so unbind never clears it.
-        webView = (AdvancedWebView) mRootView.findViewById(R.id.vh);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.vh);
         // Set before checkLoaded so the check sees the layout as ready.
         isPrepared = true;
-        checkLoaded();
+        lazyLoad();
     }
 
     @Override
@@ -178,10 +173,5 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         switch (v.getId()) {
 
         }
-    }
-
-    @Override
-    public void onRelease() {
-        super.onRelease();
     }
 }

@@ -163,7 +163,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisible) {
+        if (isVisibleToUser) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -229,7 +229,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * initData, onVisible and onRefresh all dereference presenter, so this must run before any of
+     * initView, onVisible and onRefresh all dereference presenter, so this must run before any of
      * them.
      */
     @Override
@@ -243,7 +243,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void markLoaded() {
+    protected void lazyLoad() {
         if (isLoaded && isPrepared) {
             try {
                 isLoaded = true;
@@ -262,17 +262,17 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisible) {
+        if (isVisibleToUser) {
             // This runs on every switch to visible and uses the same code as pull-to-refresh. Only
-            // the first load in initData uses 70002.
+            // the first load in initView uses 70002.
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             // The load above starts before the login check, so it is requested whether or not the
             // user is logged in.
             checkLogin();
-            // title stays "Title" until initData replaces it, so a visit reported before initData
+            // title stays "Title" until initView replaces it, so a visit reported before initView
             // is recorded under "Title".
-            ReportUtil.recordPage(getContext(), title);
+            ReportUtil.reportPageView(getContext(), title);
         }
     }
 
@@ -285,14 +285,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisible) {
+        if (isVisibleToUser) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
     /** 初始化布局参数 */
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A fresh adapter is created each time the layout is inflated. View fields are not bound
         // yet at this point.
         rootView = inflater.inflate(R.layout.be, container, false);
@@ -310,8 +310,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /** 数据的懒加载 */
     @Override
-    protected void initData() {
-        // Set before markLoaded, which checks it.
+    protected void initView() {
+        // Set before lazyLoad, which checks it.
         isPrepared = true;
         // Registered before the first load, so a pull during that load still reaches onRefresh.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -320,7 +320,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // Presenter set-up must come before its first loadData.
         presenter.init();
         presenter.loadData(70002);
-        markLoaded();
+        lazyLoad();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.solroto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.solroto.shoppingguide.util.ReportUtil;
 import com.solroto.shoppingguide.util.common.LogUtil;
 import com.solroto.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * List page for one goods category. The arguments from newInstance give the category id and name,
@@ -93,9 +93,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // Ends the stats page only when one was started, so hiding without a prior show sends no
         // end event.
         if (isPageStarted) {
-            i.d();
+            StatAgent.onPageEnd();
             // Uses the same categoryName key as onPageStart in onVisible; change both or neither.
-            StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
+            StatService.onPageEnd(activity.getApplicationContext(), categoryName);
         }
     }
 
@@ -103,7 +103,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void lazyLoad() {
         // Loads only when the page is visible and its views are bound. Either condition alone
         // returns without doing anything.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
 
             // Resets the position to 1; it is overwritten below when the list already has an
             // adapter.
@@ -117,7 +117,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.initOrderBy();
                 presenter.loadData(70002);
             } else {
-                presenter.setPosition(layoutManager.o());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -132,7 +132,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Must be set before lazyLoad, or its guard skips the first load when the page is already
         // visible.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -142,8 +142,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public Activity getAttachedActivity() {
-        return mActivity;
+    public Activity getHostActivity() {
+        return activity;
     }
 
     @Override
@@ -233,19 +233,19 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void onVisible() {
         super.onVisible();
 
-        i.b("首页列表_"+categoryName);
-        StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        ReportUtil.reportPageView(E_(), categoryName);
+        StatAgent.onPageStart("首页列表_"+categoryName);
+        StatService.onPageStart(activity.getApplicationContext(), categoryName);
+        ReportUtil.reportPageView(getContext(), categoryName);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.bu, container, false);
+        rootView = inflater.inflate(R.layout.bu, container, false);
 
         String id = getArguments().getString("category_id");
         // Missing or empty arguments keep the "" defaults, so categoryId and categoryName are

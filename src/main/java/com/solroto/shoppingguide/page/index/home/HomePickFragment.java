@@ -29,7 +29,7 @@ import com.solroto.shoppingguide.ui.fragment.base.BaseFragment;
 import com.solroto.shoppingguide.util.ReportUtil;
 import com.solroto.shoppingguide.util.common.LogUtil;
 import com.solroto.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Home "pick" list page. Its header, footer and cut-line views come from the static accessors of
@@ -88,16 +88,16 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         isShowTop = false;
         // Ends the stats page only when one was started and the fragment is still attached to an
         // activity.
-        if (isPageStarted && mActivity != null) {
-            i.d();
+        if (isPageStarted && activity != null) {
+            StatAgent.onPageEnd();
             // The key "首页" must match onPageStart in onVisible.
-            StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
+            StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
 
             presenter.setPosition(1);
 
@@ -112,7 +112,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                presenter.setPosition(layoutManager.o());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -128,7 +128,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
         // Set before lazyLoad so its guard lets the first load through. The refresh listener is
         // attached only after that load has been requested.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -139,8 +139,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public Activity getAttachedActivity() {
-        return mActivity;
+    public Activity getHostActivity() {
+        return activity;
     }
 
     @Override
@@ -213,13 +213,13 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
         // Skipped while detached, so no page start or report happens then and isShowTop keeps its
         // old value.
-        if (mActivity != null) {
+        if (activity != null) {
             isShowTop = true;
 
-            i.b("首页列表_精选");
+            StatAgent.onPageStart("首页列表_精选");
 
-            StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            ReportUtil.reportPageView(E_(), pageName);
+            StatService.onPageStart(activity.getApplicationContext(), "首页");
+            ReportUtil.reportPageView(getContext(), pageName);
         }
 
     }
@@ -231,7 +231,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.bv, container, false);
+        rootView = inflater.inflate(R.layout.bv, container, false);
     }
 
     @Override

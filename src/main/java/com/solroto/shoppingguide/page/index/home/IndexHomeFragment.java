@@ -35,8 +35,8 @@ import com.solroto.shoppingguide.ui.widget.HackyViewPager;
 import com.solroto.shoppingguide.ui.widget.MyGridView;
 import com.solroto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.solroto.shoppingguide.util.ReportUtil;
-import com.solroto.shoppingguide.util.tools.DensityUtil;
-import com.solroto.shoppingguide.util.tools.LogUtil;
+import com.solroto.shoppingguide.util.common.DensityUtil;
+import com.solroto.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
 import java.util.ArrayList;
@@ -77,6 +77,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private static int deployState;
     private static HomeCache presenter;
+    private static Activity activity;
     private static Animation arrowAnimation, gridAnimation, maskAnimation;
     private static LinearLayout linearTabContainer;
     private CustomTabLayout tabLayout;
@@ -116,7 +117,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private OnVisibilityChangeListener visibilityListener;
 
     // tab 分类分割线
-    public static View getCutLineView() {
+    public static View getCutLine() {
         return cutLineView;
     }
 
@@ -233,8 +234,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClicked() {
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         setDeployVisible(false);
-        // E_() supplies the context for the intent, but the activity field starts it.
-        Intent FootToPlayIntent = new Intent(E_(), BrowseGoodsActivity.class);
+        // getContext() supplies the context for the intent, but the activity field starts it.
+        Intent FootToPlayIntent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(FootToPlayIntent);
     }
 
@@ -329,7 +330,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyInit() {
+    protected void lazyLoad() {
     }
 
     @Override
@@ -339,7 +340,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // Paired with StatAgent.onPageEnd in onInvisible.
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
         // 统计栏目
-        ReportUtil.reportPage(E_(), "首页");
+        ReportUtil.reportPageView(getContext(), "首页");
 
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
@@ -403,15 +404,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         // tab栏下面
-        View tab_container = LayoutInflater.from(j()).inflate(
+        View tab_container = LayoutInflater.from(getActivity()).inflate(
                 R.layout.go, tab, false);
         tab.addView(tab_container);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.bs);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative offset of 28dp, converted to pixels.
-        int scrollOffset = -DensityUtil.dip2px(28.0);
+        int scrollOffset = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);
         // The tab layout is set up above, before the presenter starts.
         presenter.initPage();
@@ -469,9 +470,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             public void onPageSelected(int i) {
                 // The pick tab text uses color bd only while page 0 is selected.
                 if (i == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.bd));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bd));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.ab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.ab));
                 }
             }
         });
@@ -491,10 +492,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only these views are looked up by hand. The fields marked @Bind are filled later in
         // onCreateView.
         rootView = inflater.inflate(R.layout.bi, container, false);
+        activity = getActivity();
         viewPager = (HackyViewPager) rootView.findViewById(R.id.a3x);
         linearDeployMask = (LinearLayout) rootView.findViewById(R.id.kx);
         imageArrow = (ImageView) rootView.findViewById(R.id.gf);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.solroto.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.solroto.shoppingguide.ui.widget.HackyViewPager;
 import com.solroto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.solroto.shoppingguide.util.ReportUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * @Desc 首页九块九界面
@@ -38,13 +38,13 @@ import com.xckj.stat.sdk.b.i;
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
 
     /**
-     * Written by the app bar offset listener in initViews. It is static, so it holds the value
+     * Written by the app bar offset listener in initView. It is static, so it holds the value
      * from the most recently set-up instance.
      */
     public static int verticalOffset;//主要用于判断下拉刷新是否允许
 
     /**
-     * These views are static and shared by all instances. initViews overwrites them, so the static
+     * These views are static and shared by all instances. initView overwrites them, so the static
      * getters return null before the first initViews and the latest instance's views after it.
      */
     private static RelativeLayout relativeContainer;
@@ -98,20 +98,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-
-    @Override
-    public void onVisibleToUser() {
-        super.onVisibleToUser();
-    }
-
-    @Override
-    public void onInvisibleToUser() {
-        super.onInvisibleToUser();
-    }
 
     @Override
     public void initPresenter() {
@@ -119,10 +109,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadPageIfNeeded() {
+    protected void lazyLoad() {
         // Loads only when the page is both visible and prepared, and only while the pager has no
         // adapter. Showing the page again after a successful load does not reload it.
-        if (isUserVisible && isPrepared == true) {
+        if (isVisibleToUser && isPrepared == true) {
             // Any exception here is swallowed; while the adapter is still unset, a later call
             // tries again.
             try {
@@ -136,17 +126,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        i.b(this.getClass().getSimpleName() + "_" + "九块九");
-        ReportUtil.report(E_(), "9块9");
+    protected void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "九块九");
+        ReportUtil.reportPageView(getContext(), "9块9");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (pageStatStarted) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -179,10 +169,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         //指示器
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.gr, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.bs);
         tabLayout.setTextSize(14, 14);
@@ -194,7 +184,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Refresh starts disabled; the offset listener below enables it.
         swipeToLoadLayout.setRefreshEnabled(false);
 
-        // rootView, swipeToLoadLayout and appBarLayout are assigned in inflateView, which must run
+        // rootView, swipeToLoadLayout and appBarLayout are assigned in initRootView, which must run
         // before this method.
         relativeContainer = (RelativeLayout) rootView.findViewById(R.id.t3);
         firstLinearLayout = (LinearLayout) rootView.findViewById(R.id.m2);
@@ -203,7 +193,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         secondTextView = (TextView) rootView.findViewById(R.id.xk);
 
         //监听AppbarLayout的变化，动态设置下拉刷新能否被激活
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -223,7 +213,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         isPrepared = true;
 
         //初始化完成后判断是否需要加载数据
-        loadPageIfNeeded();
+        lazyLoad();
 
     }
 
@@ -234,11 +224,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      */
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bj, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.ve);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.b6);
@@ -246,19 +236,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Runs after super.f(). Once unbound, the getters for bound views return null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(). Once unbound, the getters for bound views return null.
         ButterKnife.unbind(this);
     }
 

@@ -1,0 +1,79 @@
+package com.solroto.shoppingguide.page.index.home.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app1212847.R;
+import com.solroto.shoppingguide.network.ApiClient;
+import com.solroto.shoppingguide.network.ApiResponse;
+import com.solroto.shoppingguide.page.index.home.RecyclerPageView;
+import com.solroto.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.solroto.shoppingguide.util.recycler.ScrollCounter;
+
+import lib.adapter.GoodsAdapter;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads the home pick goods into the pick page's list; a failed load shows the page's error panel.
+ */
+public class PickPresenterImpl implements PickPresenter {
+
+    private final RecyclerPageView view;
+    private ScrollCounter counter;
+    private int total;
+
+    public PickPresenterImpl(RecyclerPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        ApiClient.getService(ApiClient.BASE_URL)
+                .fetchPick(ApiClient.params(view.getHostActivity(), "home/pick", "page", "1"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<HomePickGoods>>() {
+                    @Override
+                    public void call(ApiResponse<HomePickGoods> response) {
+                        GoodsAdapter adapter = new GoodsAdapter();
+                        adapter.setData(response.getData().getList());
+                        view.getRecyclerView().setAdapter(adapter);
+                        total = response.getTotal();
+                        counter.setTotal(total);
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        errorPanel().setVisibility(View.GONE);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        View error = errorPanel();
+                        error.setVisibility(View.VISIBLE);
+                        error.findViewById(R.id.ag).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadData();
+                            }
+                        });
+                    }
+                });
+    }
+
+    /** The page shown takes over the counter views, which all home pages share. */
+    @Override
+    public void setPosition(int position) {
+        RecyclerView recycler = view.getRecyclerView();
+        recycler.removeOnScrollListener(counter);
+        counter = new ScrollCounter(view.getRelativeHeader(), view.getLinearHeader(), view.getTextTitle(),
+                view.getTextSubtitle(), view.getLinearFooter());
+        counter.attach(recycler);
+        counter.setTotal(total);
+        counter.setPosition(position);
+    }
+
+    private View errorPanel() {
+        return ((View) view.getSwipeToLoadLayout().getParent()).findViewById(R.id.ly);
+    }
+}

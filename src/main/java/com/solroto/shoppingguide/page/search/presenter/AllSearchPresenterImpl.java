@@ -1,0 +1,86 @@
+package com.solroto.shoppingguide.page.search.presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app1212847.R;
+import com.solroto.shoppingguide.model.NormGoodsBean;
+import com.solroto.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.solroto.shoppingguide.network.ApiClient;
+import com.solroto.shoppingguide.network.ApiResponse;
+import com.solroto.shoppingguide.page.search.AllSearchView;
+import com.solroto.shoppingguide.util.common.KeyboardUtil;
+import com.solroto.shoppingguide.util.common.LogUtil;
+
+import java.util.List;
+
+import lib.adapter.GoodsAdapter;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * The results page: the goods the server finds for the word, or a line saying none were found.
+ */
+public class AllSearchPresenterImpl implements AllSearchPresenter {
+
+    private final AllSearchView view;
+    private final GoodsAdapter adapter = new GoodsAdapter();
+    private RecyclerView list;
+    private View empty;
+
+    public AllSearchPresenterImpl(AllSearchView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initSearch() {
+        View root = view.getEdtSearchKeyword().getRootView();
+        list = (RecyclerView) root.findViewById(R.id.search_goods);
+        empty = root.findViewById(R.id.search_empty);
+        list.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
+        list.setAdapter(adapter);
+        view.getLinearRightIconSearchAll().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = view.getEdtSearchKeyword().getText().toString().trim();
+                if (!name.isEmpty()) {
+                    KeyboardUtil.hideKeyboard(view.getEdtSearchKeyword(), 0);
+                    onKeywordConfirmed(DtkSearchPresenterImpl.word(name));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void searchKeyword(Goods_Search_Hot_New word) {
+        ApiClient.getService(ApiClient.BASE_URL)
+                .fetchGoods(ApiClient.params(view.getHostActivity(), "goods/list", "keyword", word.getName(), "page", "1"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
+                    @Override
+                    public void call(ApiResponse<List<NormGoodsBean>> response) {
+                        adapter.setData(response.getData());
+                        boolean none = adapter.getItemCount() == 0;
+                        list.setVisibility(none ? View.GONE : View.VISIBLE);
+                        empty.setVisibility(none ? View.VISIBLE : View.GONE);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtil.e("AllSearchPresenterImpl-goods-->" + e);
+                    }
+                });
+    }
+
+    @Override
+    public void onKeywordConfirmed(Goods_Search_Hot_New word) {
+        view.getEdtSearchKeyword().setText(word.getName());
+        view.getEdtSearchKeyword().setSelection(word.getName().length());
+        view.getTvSearchKeyword().setText(word.getName());
+        DtkSearchPresenterImpl.addHistory(view.getHostActivity(), word.getName());
+        searchKeyword(word);
+    }
+}

@@ -1,0 +1,203 @@
+package com.solroto.shoppingguide.page.index.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1212847.R;
+import com.solroto.shoppingguide.ServerTestBase;
+import com.solroto.shoppingguide.model.NormGoodsBean;
+import com.solroto.shoppingguide.page.index.aindex.IndexActivity;
+import com.solroto.shoppingguide.page.index.home.presenter.HomeCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.adapter.GoodsAdapter;
+
+public class HomeListsTest extends ServerTestBase {
+
+    private IndexActivity a;
+    private HomePickFragment pick;
+
+    @Before
+    public void home() {
+        HomeCache.todayClassifyList = new ArrayList<>();
+        IndexActivity.fromPush = false;
+        a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitUntil(() -> (pick = page(0)) != null && pick.recyclerNewsArrival.getAdapter() != null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T page(int i) {
+        return (T) a.getCurrentTab().getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.a3x + ":" + i);
+    }
+
+    private HomeCategoryFragment loaded(int i) {
+        IndexHomeFragment.viewPager.setCurrentItem(i, false);
+        HomeCategoryFragment page = page(i);
+        assertEquals(View.VISIBLE, page.linearLoading.getVisibility());
+        waitUntil(() -> page.linearLoading.getVisibility() == View.GONE);
+        return page;
+    }
+
+    private static List<NormGoodsBean> items(HomeCategoryFragment page) {
+        return ((GoodsAdapter) page.recyclerGoodsList.getAdapter()).getItems();
+    }
+
+    private static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Finger down at the first y, moved to the others; one y lifts it; then idles. */
+    private static void drag(View list, int... ys) {
+        for (int i = 0; i < ys.length; i++) {
+            int action = ys.length == 1 ? MotionEvent.ACTION_UP : i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void serverDown(boolean down) {
+        System.setProperty("shopguide.api", down ? "http://127.0.0.1:1/" : server.baseUrl());
+    }
+
+    @Test
+    public void pickPageListsPickGoodsInTwoColumns() {
+        RecyclerView list = pick.recyclerNewsArrival;
+        drag(list);
+        assertEquals(8, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() > first.getRight());
+        GoodsAdapter.Holder h = (GoodsAdapter.Holder) list.getChildViewHolder(first);
+        assertEquals("加绒连帽卫衣¥69.00券 ¥20已售 3410", text(h.title) + text(h.price) + text(h.coupon) + text(h.sales));
+    }
+
+    @Test
+    public void pickPullToRefreshReloadsHomeListAndBottomBar() {
+        RecyclerView.Adapter before = pick.recyclerNewsArrival.getAdapter();
+        HomeCache.hotSearchList = new ArrayList<>();
+        TextView home = a.findViewById(R.id.tab_home);
+        home.setSelected(false);
+        home.setTextColor(0);
+        pull(pick.mSwipeToLoadLayout);
+        waitUntil(() -> !pick.mSwipeToLoadLayout.isRefreshing() && !HomeCache.hotSearchList.isEmpty());
+        assertNotSame(before, pick.recyclerNewsArrival.getAdapter());
+        assertEquals(8, pick.recyclerNewsArrival.getAdapter().getItemCount());
+        assertEquals(a.getResources().getColor(R.color.bd), home.getCurrentTextColor());
+    }
+
+    @Test
+    public void categoryPageListsItsGoodsAndPullToRefreshReloads() {
+        HomeCategoryFragment page = loaded(1);
+        assertEquals(10, items(page).size());
+        for (NormGoodsBean goods : items(page)) {
+            assertEquals(1, goods.getCid());
+        }
+        pull(page.mSwipeToLoadLayout);
+        assertEquals(View.GONE, page.linearLoading.getVisibility());
+        waitUntil(() -> !page.mSwipeToLoadLayout.isRefreshing());
+    }
+
+    @Test
+    public void orderBarReloadsInTheChosenOrder() {
+        HomeCategoryFragment page = loaded(2);
+        int bd = a.getResources().getColor(R.color.bd);
+        for (int order = 1; order < 4; order++) {
+            page.orderView.getChildAt(order).performClick();
+            assertEquals(View.VISIBLE, page.linearLoading.getVisibility());
+            waitUntil(() -> page.linearLoading.getVisibility() == View.GONE);
+            for (int i = 0; i < 4; i++) {
+                assertEquals(i == order, ((TextView) page.orderView.getChildAt(i)).getCurrentTextColor() == bd);
+            }
+            List<NormGoodsBean> items = items(page);
+            for (int i = 1; i < items.size(); i++) {
+                NormGoodsBean p = items.get(i - 1), q = items.get(i);
+                double step = order == 1 ? p.getSales() - q.getSales() : (order == 2 ? 1 : -1) * (q.getPrice() - p.getPrice());
+                assertTrue(step >= 0);
+            }
+        }
+    }
+
+    @Test
+    public void failedLoadsShowErrorPanelsWhoseButtonsReload() {
+        serverDown(true);
+        try {
+            pull(pick.mSwipeToLoadLayout);
+            IndexHomeFragment.viewPager.setCurrentItem(1, false);
+            HomeCategoryFragment page = page(1);
+            waitUntil(() -> pick.linearErrorReload.isShown() && !pick.mSwipeToLoadLayout.isRefreshing()
+                    && page.linearErrorReload.isShown() && page.linearLoading.getVisibility() == View.GONE);
+            serverDown(false);
+            pick.btnErrorReload.performClick();
+            page.btnErrorReload.performClick();
+            assertEquals(View.VISIBLE, page.linearLoading.getVisibility());
+            waitUntil(() -> !pick.linearErrorReload.isShown() && !page.linearErrorReload.isShown() && items(page).size() == 10);
+        } finally {
+            serverDown(false);
+        }
+    }
+
+    @Test
+    public void counterShowsPositionWhileDraggingAndBackToTopWhenIdleAwayFromTop() {
+        RecyclerView list = pick.recyclerNewsArrival;
+        GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
+        View panel = IndexHomeFragment.getRelativeClassifyPanel(), top = IndexHomeFragment.getLinearTodayPanel();
+        drag(list, 320, 300, -300);
+        assertTrue(IndexHomeFragment.getLinearTabContainer().isShown());
+        assertEquals(grid.findLastVisibleItemPosition() + 1 + "/8",
+                text(IndexHomeFragment.getTextCountFirst()) + "/" + text(IndexHomeFragment.getTextCountSecond()));
+        drag(list, -300);
+        assertEquals(View.GONE, IndexHomeFragment.getLinearTabContainer().getVisibility());
+        assertTrue(top.isShown());
+        top.performClick();
+        drag(list);
+        assertEquals(0, grid.findFirstVisibleItemPosition());
+        assertEquals(View.GONE, panel.getVisibility());
+        drag(list, 100, 120, 130);
+        assertTrue(panel.isShown());
+        drag(list, 130);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void comingBackToAPageKeepsItsListWithoutFetching() {
+        HomeCategoryFragment page = loaded(1);
+        RecyclerView.Adapter pickList = pick.recyclerNewsArrival.getAdapter(), pageList = page.recyclerGoodsList.getAdapter();
+        serverDown(true);
+        try {
+            IndexHomeFragment.viewPager.setCurrentItem(0, false);
+            assertEquals("8", text(IndexHomeFragment.getTextCountSecond()));
+            IndexHomeFragment.viewPager.setCurrentItem(1, false);
+            assertEquals("10", text(IndexHomeFragment.getTextCountSecond()));
+            drag(page.recyclerGoodsList);
+            assertSame(pickList, pick.recyclerNewsArrival.getAdapter());
+            assertSame(pageList, page.recyclerGoodsList.getAdapter());
+            assertTrue(!pick.linearErrorReload.isShown() && !page.linearErrorReload.isShown() && !page.linearLoading.isShown());
+        } finally {
+            serverDown(false);
+        }
+    }
+}
