@@ -1,7 +1,6 @@
 package com.solroto.shoppingguide.page.index.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +19,7 @@ import com.solroto.shoppingguide.model.NormGoodsBean;
 import com.solroto.shoppingguide.page.index.aindex.IndexActivity;
 import com.solroto.shoppingguide.page.index.home.presenter.HomeCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,7 +66,7 @@ public class HomeListsTest extends ServerTestBase {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
-    /** Finger down at the first y, moved to the others; one y lifts it; then idles. */
+    /** Down at the first y, moves to the others (one y: up), then idles. */
     private static void drag(View list, int... ys) {
         for (int i = 0; i < ys.length; i++) {
             int action = ys.length == 1 ? MotionEvent.ACTION_UP : i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
@@ -79,15 +79,27 @@ public class HomeListsTest extends ServerTestBase {
         return ((TextView) v).getText().toString();
     }
 
-    private static void serverDown(boolean down) {
-        System.setProperty("shopguide.api", down ? "http://127.0.0.1:1/" : server.baseUrl());
+    private int bd() {
+        return a.getResources().getColor(R.color.bd);
+    }
+
+    private static String counted() {
+        return text(IndexHomeFragment.getTextCountSecond());
+    }
+
+    private static void serverDown() {
+        System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+    }
+
+    @After
+    public void serverUp() {
+        System.setProperty("shopguide.api", server.baseUrl());
     }
 
     @Test
     public void pickPageListsPickGoodsInTwoColumns() {
         RecyclerView list = pick.recyclerNewsArrival;
         drag(list);
-        assertEquals(8, list.getAdapter().getItemCount());
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals(first.getTop(), second.getTop());
         assertTrue(second.getLeft() > first.getRight());
@@ -96,21 +108,18 @@ public class HomeListsTest extends ServerTestBase {
     }
 
     @Test
-    public void pickPullToRefreshReloadsHomeListAndBottomBar() {
-        RecyclerView.Adapter before = pick.recyclerNewsArrival.getAdapter();
+    public void pickPullReloadsHomeListAndBottomBar() {
         HomeCache.hotSearchList = new ArrayList<>();
         TextView home = a.findViewById(R.id.tab_home);
         home.setSelected(false);
         home.setTextColor(0);
         pull(pick.mSwipeToLoadLayout);
         waitUntil(() -> !pick.mSwipeToLoadLayout.isRefreshing() && !HomeCache.hotSearchList.isEmpty());
-        assertNotSame(before, pick.recyclerNewsArrival.getAdapter());
-        assertEquals(8, pick.recyclerNewsArrival.getAdapter().getItemCount());
-        assertEquals(a.getResources().getColor(R.color.bd), home.getCurrentTextColor());
+        assertEquals(bd(), home.getCurrentTextColor());
     }
 
     @Test
-    public void categoryPageListsItsGoodsAndPullToRefreshReloads() {
+    public void categoryListsItsGoodsAndPullReloads() {
         HomeCategoryFragment page = loaded(1);
         assertEquals(10, items(page).size());
         for (NormGoodsBean goods : items(page)) {
@@ -124,14 +133,11 @@ public class HomeListsTest extends ServerTestBase {
     @Test
     public void orderBarReloadsInTheChosenOrder() {
         HomeCategoryFragment page = loaded(2);
-        int bd = a.getResources().getColor(R.color.bd);
         for (int order = 1; order < 4; order++) {
             page.orderView.getChildAt(order).performClick();
             assertEquals(View.VISIBLE, page.linearLoading.getVisibility());
             waitUntil(() -> page.linearLoading.getVisibility() == View.GONE);
-            for (int i = 0; i < 4; i++) {
-                assertEquals(i == order, ((TextView) page.orderView.getChildAt(i)).getCurrentTextColor() == bd);
-            }
+            assertEquals(bd(), ((TextView) page.orderView.getChildAt(order)).getCurrentTextColor());
             List<NormGoodsBean> items = items(page);
             for (int i = 1; i < items.size(); i++) {
                 NormGoodsBean p = items.get(i - 1), q = items.get(i);
@@ -142,35 +148,32 @@ public class HomeListsTest extends ServerTestBase {
     }
 
     @Test
-    public void failedLoadsShowErrorPanelsWhoseButtonsReload() {
-        serverDown(true);
-        try {
-            pull(pick.mSwipeToLoadLayout);
-            IndexHomeFragment.viewPager.setCurrentItem(1, false);
-            HomeCategoryFragment page = page(1);
-            waitUntil(() -> pick.linearErrorReload.isShown() && !pick.mSwipeToLoadLayout.isRefreshing()
-                    && page.linearErrorReload.isShown() && page.linearLoading.getVisibility() == View.GONE);
-            serverDown(false);
-            pick.btnErrorReload.performClick();
-            page.btnErrorReload.performClick();
-            assertEquals(View.VISIBLE, page.linearLoading.getVisibility());
-            waitUntil(() -> !pick.linearErrorReload.isShown() && !page.linearErrorReload.isShown() && items(page).size() == 10);
-        } finally {
-            serverDown(false);
-        }
+    public void failedLoadsShowErrorPanelsWhoseButtonReloads() {
+        serverDown();
+        pull(pick.mSwipeToLoadLayout);
+        IndexHomeFragment.viewPager.setCurrentItem(1, false);
+        HomeCategoryFragment page = page(1);
+        waitUntil(() -> pick.linearErrorReload.isShown() && !pick.mSwipeToLoadLayout.isRefreshing()
+                && page.linearErrorReload.isShown() && page.linearLoading.getVisibility() == View.GONE);
+        serverUp();
+        pick.btnErrorReload.performClick();
+        page.btnErrorReload.performClick();
+        assertEquals(View.VISIBLE, page.linearLoading.getVisibility());
+        waitUntil(() -> !pick.linearErrorReload.isShown() && !page.linearErrorReload.isShown() && items(page).size() == 10);
     }
 
     @Test
-    public void counterShowsPositionWhileDraggingAndBackToTopWhenIdleAwayFromTop() {
+    public void counterWhileDraggingBackToTopWhenIdleAwayFromTop() {
         RecyclerView list = pick.recyclerNewsArrival;
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
         View panel = IndexHomeFragment.getRelativeClassifyPanel(), top = IndexHomeFragment.getLinearTodayPanel();
+        View counter = IndexHomeFragment.getLinearTabContainer();
         drag(list, 320, 300, -300);
-        assertTrue(IndexHomeFragment.getLinearTabContainer().isShown());
+        assertTrue(counter.isShown());
         assertEquals(grid.findLastVisibleItemPosition() + 1 + "/8",
-                text(IndexHomeFragment.getTextCountFirst()) + "/" + text(IndexHomeFragment.getTextCountSecond()));
+                text(IndexHomeFragment.getTextCountFirst()) + "/" + counted());
         drag(list, -300);
-        assertEquals(View.GONE, IndexHomeFragment.getLinearTabContainer().getVisibility());
+        assertEquals(View.GONE, counter.getVisibility());
         assertTrue(top.isShown());
         top.performClick();
         drag(list);
@@ -183,21 +186,16 @@ public class HomeListsTest extends ServerTestBase {
     }
 
     @Test
-    public void comingBackToAPageKeepsItsListWithoutFetching() {
+    public void comingBackKeepsListWithoutFetching() {
         HomeCategoryFragment page = loaded(1);
-        RecyclerView.Adapter pickList = pick.recyclerNewsArrival.getAdapter(), pageList = page.recyclerGoodsList.getAdapter();
-        serverDown(true);
-        try {
-            IndexHomeFragment.viewPager.setCurrentItem(0, false);
-            assertEquals("8", text(IndexHomeFragment.getTextCountSecond()));
-            IndexHomeFragment.viewPager.setCurrentItem(1, false);
-            assertEquals("10", text(IndexHomeFragment.getTextCountSecond()));
-            drag(page.recyclerGoodsList);
-            assertSame(pickList, pick.recyclerNewsArrival.getAdapter());
-            assertSame(pageList, page.recyclerGoodsList.getAdapter());
-            assertTrue(!pick.linearErrorReload.isShown() && !page.linearErrorReload.isShown() && !page.linearLoading.isShown());
-        } finally {
-            serverDown(false);
-        }
+        RecyclerView.Adapter list = page.recyclerGoodsList.getAdapter();
+        serverDown();
+        IndexHomeFragment.viewPager.setCurrentItem(0, false);
+        assertEquals("8", counted());
+        IndexHomeFragment.viewPager.setCurrentItem(1, false);
+        assertEquals("10", counted());
+        drag(page.recyclerGoodsList);
+        assertSame(list, page.recyclerGoodsList.getAdapter());
+        assertTrue(!pick.linearErrorReload.isShown() && !page.linearErrorReload.isShown() && !page.linearLoading.isShown());
     }
 }

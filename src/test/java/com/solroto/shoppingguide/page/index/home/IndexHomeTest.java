@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -72,12 +72,9 @@ public class IndexHomeTest extends ServerTestBase {
         home(null);
         assertEquals("美食", tabs().getTabAt(2).getText().toString());
         assertEquals("连衣裙", ((TextView) a.findViewById(R.id.a1n)).getText().toString());
-        ArrayList<Class<?>> pages = new ArrayList<>();
-        for (Fragment f : a.getCurrentTab().getChildFragmentManager().getFragments()) {
-            pages.add(f.getClass());
-        }
-        assertEquals(HomePickFragment.class, pages.get(0));
-        assertEquals(HomeCategoryFragment.class, pages.get(1));
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) IndexHomeFragment.viewPager.getAdapter();
+        assertTrue(pages.getItem(0) instanceof HomePickFragment);
+        assertEquals("2", pages.getItem(2).getArguments().getString("category_id"));
     }
 
     @Test
