@@ -24,6 +24,7 @@ import com.solroto.shoppingguide.util.common.LoginUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
@@ -32,6 +33,7 @@ import java.util.List;
 
 public class CollectTest extends ServerTestBase {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity a;
     private View root;
 
@@ -43,7 +45,8 @@ public class CollectTest extends ServerTestBase {
     }
 
     private void open() {
-        a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        a = controller.get();
         a.findViewById(R.id.tab_collect).performClick();
         waitUntil(() -> a.getCurrentTab() instanceof IndexCollectFragment && a.getCurrentTab().getView() != null);
         root = a.getCurrentTab().getView();
@@ -109,7 +112,7 @@ public class CollectTest extends ServerTestBase {
         UserLoginActivity login = loginWith("13800000000", "123456");
         waitUntil(login::isFinishing);
         assertTrue(LoginUtil.isLogin(a));
-        showAgain();
+        controller.pause().resume();
         waitUntil(() -> list().getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, v(R.id.o3).getVisibility());
     }

@@ -68,6 +68,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
+                        if (view.getRecyclerView() == null) {
+                            return; // the page's views were destroyed before the answer came
+                        }
                         adapter.setData(response.getData());
                         total = response.getTotal();
                         counter.setTotal(total);
@@ -77,6 +80,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getRecyclerView() == null) {
+                            return; // the page's views were destroyed before the answer came
+                        }
                         view.getLinearTabBar().setVisibility(View.VISIBLE);
                         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -37,6 +37,9 @@ public class PickPresenterImpl implements PickPresenter {
                 .subscribe(new Action1<ApiResponse<HomePickGoods>>() {
                     @Override
                     public void call(ApiResponse<HomePickGoods> response) {
+                        if (view.getRecyclerView() == null) {
+                            return; // the page's views were destroyed before the answer came
+                        }
                         GoodsAdapter adapter = new GoodsAdapter();
                         adapter.setData(response.getData().getList());
                         view.getRecyclerView().setAdapter(adapter);
@@ -48,6 +51,9 @@ public class PickPresenterImpl implements PickPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getRecyclerView() == null) {
+                            return; // the page's views were destroyed before the answer came
+                        }
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         View error = errorPanel();
                         error.setVisibility(View.VISIBLE);
