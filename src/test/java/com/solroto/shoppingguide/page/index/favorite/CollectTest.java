@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -189,6 +190,8 @@ public class CollectTest extends ServerTestBase {
         assertEquals(View.VISIBLE, v(R.id.nv).getVisibility());
         silent.close();
         waitUntil(() -> v(R.id.ly).getVisibility() == View.VISIBLE);
+        Thread.sleep(500); // the tab's other loads in flight fail too before the reload
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, v(R.id.nv).getVisibility());
         System.setProperty("shopguide.api", server.baseUrl());
         v(R.id.ag).performClick();
