@@ -28,15 +28,23 @@ public class ScrollCounter extends RecyclerView.OnScrollListener {
         this.toTop = toTop;
     }
 
-    public void attach(final RecyclerView recycler) {
-        recycler.addOnScrollListener(this);
+    /**
+     * A counter on the shared views for recycler's list, taking them over from previous (null at
+     * first), which stops following its list.
+     */
+    public static ScrollCounter takeOver(ScrollCounter previous, final RecyclerView recycler, RelativeLayout panel,
+                                         LinearLayout counter, TextView current, TextView total, LinearLayout toTop) {
+        recycler.removeOnScrollListener(previous);
+        final ScrollCounter next = new ScrollCounter(panel, counter, current, total, toTop);
+        recycler.addOnScrollListener(next);
         toTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 recycler.scrollToPosition(0);
-                panel.setVisibility(View.GONE);
+                next.panel.setVisibility(View.GONE);
             }
         });
+        return next;
     }
 
     public void setTotal(int count) {

@@ -8,7 +8,6 @@ import com.solroto.shoppingguide.network.ApiClient;
 import com.solroto.shoppingguide.network.ApiResponse;
 import com.solroto.shoppingguide.page.index.home.ListPageView;
 import com.solroto.shoppingguide.ui.widget.GoodsListOrderByView;
-import com.solroto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.solroto.shoppingguide.util.recycler.ScrollCounter;
 
 import java.util.List;
@@ -103,11 +102,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     /** The page shown takes over the counter views, which all home pages share. */
     @Override
     public void setPosition(int position) {
-        BetterRecyclerView recycler = view.getRecyclerView();
-        recycler.removeOnScrollListener(counter);
-        counter = new ScrollCounter(view.getRelativeHeader(), view.getLinearHeader(), view.getTextTitle(),
-                view.getTextSubtitle(), view.getLinearFooter());
-        counter.attach(recycler);
+        counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeHeader(),
+                view.getLinearHeader(), view.getTextTitle(), view.getTextSubtitle(), view.getLinearFooter());
         counter.setTotal(total);
         counter.setPosition(position);
     }

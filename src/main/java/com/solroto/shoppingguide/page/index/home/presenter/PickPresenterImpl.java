@@ -1,6 +1,5 @@
 package com.solroto.shoppingguide.page.index.home.presenter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1212847.R;
@@ -70,11 +69,8 @@ public class PickPresenterImpl implements PickPresenter {
     /** The page shown takes over the counter views, which all home pages share. */
     @Override
     public void setPosition(int position) {
-        RecyclerView recycler = view.getRecyclerView();
-        recycler.removeOnScrollListener(counter);
-        counter = new ScrollCounter(view.getRelativeHeader(), view.getLinearHeader(), view.getTextTitle(),
-                view.getTextSubtitle(), view.getLinearFooter());
-        counter.attach(recycler);
+        counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeHeader(),
+                view.getLinearHeader(), view.getTextTitle(), view.getTextSubtitle(), view.getLinearFooter());
         counter.setTotal(total);
         counter.setPosition(position);
     }
