@@ -414,6 +414,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // A negative offset of 28dp, converted to pixels.
         int scrollOffset = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);
+        // Page 0 has the pick tab (R.id.qe) of its own.
+        tabLayout.setFirstPage(1);
         // The tab layout is set up above, before the presenter starts.
         presenter.initPage();
         presenter.refreshData();

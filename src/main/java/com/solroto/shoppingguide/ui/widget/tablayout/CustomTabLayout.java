@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1212847.R;
 
 /**
- * A scrolling strip with one text tab per page of a ViewPager: tapping a tab shows its page, and
+ * A scrolling strip with one text tab per page of a ViewPager (from the first page on): tapping a tab shows its page, and
  * the selected page's tab is coloured and scrolled into view, offset by the scroll offset.
  */
 public class CustomTabLayout extends HorizontalScrollView {
@@ -23,6 +23,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     private float textSize = 14f;
     private float selectedTextSize = 14f;
     private int scrollOffset;
+    private int firstPage;
 
     public CustomTabLayout(Context context) {
         this(context, null);
@@ -50,13 +51,18 @@ public class CustomTabLayout extends HorizontalScrollView {
         scrollOffset = offset;
     }
 
+    /** The pages before firstPage get no tab in the strip (the host shows its own tab for them). */
+    public void setFirstPage(int firstPage) {
+        this.firstPage = firstPage;
+    }
+
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateTabs();
-                View tab = tabs.getChildAt(position);
+                View tab = tabs.getChildAt(position - firstPage);
                 if (tab != null) {
                     smoothScrollTo(Math.max(0, tab.getLeft() + scrollOffset), 0);
                 }
@@ -72,7 +78,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             return;
         }
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+        for (int i = firstPage; i < viewPager.getAdapter().getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setText(viewPager.getAdapter().getPageTitle(i));
@@ -101,7 +107,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         int current = viewPager == null ? -1 : viewPager.getCurrentItem();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
-            boolean selected = i == current;
+            boolean selected = i + firstPage == current;
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectedTextSize : textSize);
             tab.setTextColor(getResources().getColor(selected ? R.color.bd : R.color.ab));
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -47,7 +48,7 @@ public class IndexHomeTest extends ServerTestBase {
     private void home(Intent intent) {
         controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
         a = controller.get();
-        waitUntil(() -> tabs().getTabCount() == 4);
+        waitUntil(() -> tabs().getTabCount() == 3);
     }
 
     private CustomTabLayout tabs() {
@@ -70,7 +71,7 @@ public class IndexHomeTest extends ServerTestBase {
     @Test
     public void tabsPagesAndHintComeFromTheServer() {
         home(null);
-        assertEquals("美食", tabs().getTabAt(2).getText().toString());
+        assertEquals("美食", tabs().getTabAt(1).getText().toString());
         assertEquals("连衣裙", ((TextView) a.findViewById(R.id.a1n)).getText().toString());
         FragmentPagerAdapter pages = (FragmentPagerAdapter) IndexHomeFragment.viewPager.getAdapter();
         assertTrue(pages.getItem(0) instanceof HomePickFragment);
@@ -83,11 +84,25 @@ public class IndexHomeTest extends ServerTestBase {
         TextView pick = a.findViewById(R.id.a28);
         IndexHomeFragment.viewPager.setCurrentItem(2, true);
         assertEquals(a.getResources().getColor(R.color.ab), pick.getCurrentTextColor());
-        tabs().getTabAt(1).performClick();
+        tabs().getTabAt(0).performClick();
         assertEquals(1, page());
         click(R.id.qe);
         assertEquals(0, page());
         assertEquals(a.getResources().getColor(R.color.bd), pick.getCurrentTextColor());
+    }
+
+    @Test
+    public void refreshedListGivesEachTabItsOwnPage() throws Exception {
+        home(null);
+        IndexHomeFragment.viewPager.setCurrentItem(1);
+        serve(d -> d.getAsJsonArray("classify").add(d.getAsJsonArray("classify").remove(1)));
+        IndexHomeFragment.refreshData();
+        waitUntil(() -> tabs().getTabAt(0).getText().toString().equals("美食"));
+        for (Fragment page : a.getCurrentTab().getChildFragmentManager().getFragments()) {
+            if (page != null && page.getUserVisibleHint()) {
+                assertEquals("2", page.getArguments().getString("category_id"));
+            }
+        }
     }
 
     @Test
@@ -188,7 +203,8 @@ public class IndexHomeTest extends ServerTestBase {
             waitUntil(() -> error.getVisibility() == View.VISIBLE);
             System.setProperty("shopguide.api", server.baseUrl());
             error.findViewById(R.id.ag).performClick();
-            waitUntil(() -> error.getVisibility() == View.GONE && tabs().getTabCount() == 4);
+            waitUntil(() -> error.getVisibility() == View.GONE && tabs().getTabCount() == 3
+                    && a.findViewById(R.id.c9).getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty("shopguide.api", server.baseUrl());
         }

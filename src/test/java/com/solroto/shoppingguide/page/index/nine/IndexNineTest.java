@@ -36,6 +36,16 @@ public class IndexNineTest extends ServerTestBase {
         waitUntil(() -> nine.getViewPager().getAdapter() != null);
     }
 
+    private Fragment shown() {
+        Fragment shown = null;
+        for (Fragment page : nine.getChildFragmentManager().getFragments()) {
+            if (page != null && page.getUserVisibleHint()) {
+                shown = page;
+            }
+        }
+        return shown;
+    }
+
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -52,13 +62,7 @@ public class IndexNineTest extends ServerTestBase {
         assertEquals(3, nine.getViewPager().getAdapter().getCount());
         assertEquals(3, nine.getTabLayout().getTabCount());
         assertEquals("美食", nine.getTabLayout().getTabAt(1).getText().toString());
-        View shown = null;
-        for (Fragment page : nine.getChildFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint()) {
-                shown = page.getView();
-            }
-        }
-        RecyclerView goodsList = (RecyclerView) shown.findViewById(R.id.vh);
+        RecyclerView goodsList = (RecyclerView) shown().getView().findViewById(R.id.vh);
         waitUntil(() -> goodsList.getAdapter() != null && goodsList.getAdapter().getItemCount() > 0);
         for (NormGoodsBean goods : ((GoodsAdapter) goodsList.getAdapter()).getItems()) {
             assertTrue(goods.getPrice() <= 9.9);
@@ -106,6 +110,16 @@ public class IndexNineTest extends ServerTestBase {
         assertTrue(nine.getSwipeToLoadLayout().isRefreshing());
         waitUntil(() -> !nine.getSwipeToLoadLayout().isRefreshing());
         assertEquals(3, nine.getTabLayout().getTabCount());
+    }
+
+    @Test
+    public void refreshedCategoriesGiveEachTabItsOwnPage() throws Exception {
+        openLoaded();
+        serve(d -> d.getAsJsonObject("nine").getAsJsonArray("categories").add(
+                d.getAsJsonObject("nine").getAsJsonArray("categories").remove(0)));
+        nine.onRefresh();
+        waitUntil(() -> nine.getTabLayout().getTabAt(0).getText().toString().equals("美食"));
+        assertEquals("102", shown().getArguments().getString("category_id"));
     }
 
     @Test

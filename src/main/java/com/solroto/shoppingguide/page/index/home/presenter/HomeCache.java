@@ -66,6 +66,16 @@ public class HomeCache {
             public CharSequence getPageTitle(int position) {
                 return todayClassifyList.get(position).getName();
             }
+
+            @Override
+            public long getItemId(int position) {
+                return todayClassifyList.get(position).getCid();
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE; // a refresh may move the entries: each position takes its entry's page
+            }
         };
         view.getViewPager().setAdapter(pagerAdapter);
         view.getTabLayout().setViewPager(view.getViewPager());
@@ -113,6 +123,7 @@ public class HomeCache {
             @Override
             public void onClick(View v) {
                 refreshData();
+                start();
             }
         });
         view.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {

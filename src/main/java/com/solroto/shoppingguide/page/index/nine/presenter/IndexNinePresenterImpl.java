@@ -122,6 +122,16 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         public CharSequence getPageTitle(int position) {
             return categoryList.get(position).getName();
         }
+
+        @Override
+        public long getItemId(int position) {
+            return categoryList.get(position).getCid();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE; // a refresh may move the categories: each position takes its category's page
+        }
     }
 
     private class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
