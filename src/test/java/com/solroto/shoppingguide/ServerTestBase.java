@@ -64,8 +64,8 @@ public abstract class ServerTestBase {
         if (changed != null) {
             changed.stop();
             changed = null;
-            System.setProperty("shopguide.api", server.baseUrl());
         }
+        System.setProperty("shopguide.api", server.baseUrl());
     }
 
     /** Idles the main looper until condition holds; fails after about 10 s. */

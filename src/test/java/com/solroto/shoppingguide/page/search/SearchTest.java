@@ -125,6 +125,22 @@ public class SearchTest extends ServerTestBase {
     }
 
     @Test
+    public void failedSearchShowsTheErrorPanelAndNoOtherWordsGoodsUntilItsReload() {
+        open("毛衣");
+        v(R.id.pm).performClick();
+        assertResults("毛衣", 1);
+        System.setProperty("shopguide.api", "http://127.0.0.1:1/");
+        edit().setText("茶");
+        v(R.id.pn).performClick();
+        waitUntil(() -> v(R.id.ly).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) v(R.id.search_goods)).getAdapter().getItemCount());
+        System.setProperty("shopguide.api", server.baseUrl());
+        v(R.id.ag).performClick();
+        assertResults("茶", 3);
+        assertEquals(View.GONE, v(R.id.ly).getVisibility());
+    }
+
+    @Test
     public void historyIsNewestFirstWithoutRepeatsAcrossRestartsUntilCleared() {
         for (String word : new String[] {"茶", "裙", "茶"}) {
             open(word);

@@ -94,6 +94,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         return secondLinearLayout;
     }
 
+    public static TextView getFirstTextView() {
+        return firstTextView;
+    }
+
+    public static TextView getSecondTextView() {
+        return secondTextView;
+    }
+
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1212847.R;
+import com.google.gson.JsonObject;
 import com.solroto.shoppingguide.ServerTestBase;
 import com.solroto.shoppingguide.model.NormGoodsBean;
 import com.solroto.shoppingguide.page.index.aindex.IndexActivity;
@@ -128,6 +129,27 @@ public class HomeListsTest extends ServerTestBase {
         pull(page.mSwipeToLoadLayout);
         assertEquals(View.GONE, page.linearLoading.getVisibility());
         waitUntil(() -> !page.mSwipeToLoadLayout.isRefreshing());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPageUntilTheTotalAndANewOrderStartsAgain() throws Exception {
+        serve(d -> {
+            for (int i = 100; i < 135; i++) {
+                JsonObject goods = d.getAsJsonArray("goods").get(0).getAsJsonObject().deepCopy();
+                goods.addProperty("id", String.valueOf(i));
+                d.getAsJsonArray("goods").add(goods);
+            }
+        });
+        HomeCategoryFragment page = loaded(1);
+        for (int count : new int[] {20, 40, 45}) {
+            waitUntil(() -> items(page).size() == count);
+            page.recyclerGoodsList.scrollToPosition(count - 1);
+            drag(page.recyclerGoodsList);
+        }
+        assertEquals("45", counted());
+        page.orderView.getChildAt(1).performClick();
+        waitUntil(() -> page.linearLoading.getVisibility() == View.GONE);
+        assertEquals(20, items(page).size());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class IndexNineTest extends ServerTestBase {
         assertEquals("美食", nine.getTabLayout().getTabAt(1).getText().toString());
         RecyclerView goodsList = (RecyclerView) shown().getView().findViewById(R.id.vh);
         waitUntil(() -> goodsList.getAdapter() != null && goodsList.getAdapter().getItemCount() > 0);
+        assertEquals(String.valueOf(goodsList.getAdapter().getItemCount()), IndexNineNewFragment.getSecondTextView().getText());
         for (NormGoodsBean goods : ((GoodsAdapter) goodsList.getAdapter()).getItems()) {
             assertTrue(goods.getPrice() <= 9.9);
         }

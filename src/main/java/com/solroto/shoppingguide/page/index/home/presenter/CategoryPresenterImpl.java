@@ -1,5 +1,6 @@
 package com.solroto.shoppingguide.page.index.home.presenter;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1212847.R;
@@ -7,7 +8,9 @@ import com.solroto.shoppingguide.model.NormGoodsBean;
 import com.solroto.shoppingguide.network.ApiClient;
 import com.solroto.shoppingguide.network.ApiResponse;
 import com.solroto.shoppingguide.page.index.home.ListPageView;
+import com.solroto.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.solroto.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.solroto.shoppingguide.util.recycler.NextPageLoader;
 import com.solroto.shoppingguide.util.recycler.ScrollCounter;
 
 import java.util.List;
@@ -19,7 +22,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Lists the goods of the page's category (goods/list, cid = page tag) in the order chosen in the
- * order bar.
+ * order bar, a page at a time.
  */
 public class CategoryPresenterImpl implements CategoryPresenter {
 
@@ -27,6 +30,12 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     private GoodsAdapter adapter;
     private ScrollCounter counter;
     private int total;
+    private final NextPageLoader pages = new NextPageLoader() {
+        @Override
+        protected void load(int page) {
+            loadPage(page);
+        }
+    };
 
     public CategoryPresenterImpl(ListPageView view) {
         this.view = view;
@@ -59,9 +68,13 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         if (code == 70002) {
             view.getLinearSortBar().setVisibility(View.VISIBLE);
         }
+        pages.first(view.getRecyclerView());
+    }
+
+    private void loadPage(int page) {
         ApiClient.getService(ApiClient.BASE_URL)
                 .fetchGoods(ApiClient.params(view.getHostActivity(), "goods/list", "cid", view.getPageTag(),
-                        "sort", view.getOrderByView().getOrder(), "page", "1"))
+                        "sort", view.getOrderByView().getOrder(), "page", String.valueOf(page)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
@@ -70,8 +83,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         if (view.getRecyclerView() == null) {
                             return; // the page's views were destroyed before the answer came
                         }
-                        adapter.setData(response.getData());
                         total = response.getTotal();
+                        pages.loaded(adapter, response.getData(), total);
                         counter.setTotal(total);
                         view.getLinearTabBar().setVisibility(View.GONE);
                         done();
@@ -99,11 +112,20 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         view.getSwipeToLoadLayout().setRefreshing(false);
     }
 
-    /** The page shown takes over the counter views, which all home pages share. */
+    /**
+     * The page shown takes over the counter views: a 9.9 page the 9.9 tab's, a home page those that
+     * all home pages share.
+     */
     @Override
     public void setPosition(int position) {
-        counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeHeader(),
-                view.getLinearHeader(), view.getTextTitle(), view.getTextSubtitle(), view.getLinearFooter());
+        if (((Fragment) view).getParentFragment() instanceof IndexNineNewFragment) {
+            counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), IndexNineNewFragment.getRelativeContainer(),
+                    IndexNineNewFragment.getFirstLinearLayout(), IndexNineNewFragment.getFirstTextView(),
+                    IndexNineNewFragment.getSecondTextView(), IndexNineNewFragment.getSecondLinearLayout());
+        } else {
+            counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeHeader(),
+                    view.getLinearHeader(), view.getTextTitle(), view.getTextSubtitle(), view.getLinearFooter());
+        }
         counter.setTotal(total);
         counter.setPosition(position);
     }

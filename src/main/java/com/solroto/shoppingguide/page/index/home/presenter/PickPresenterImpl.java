@@ -7,6 +7,7 @@ import com.solroto.shoppingguide.network.ApiClient;
 import com.solroto.shoppingguide.network.ApiResponse;
 import com.solroto.shoppingguide.page.index.home.RecyclerPageView;
 import com.solroto.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.solroto.shoppingguide.util.recycler.NextPageLoader;
 import com.solroto.shoppingguide.util.recycler.ScrollCounter;
 
 import lib.adapter.GoodsAdapter;
@@ -15,13 +16,20 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the home pick goods into the pick page's list; a failed load shows the page's error panel.
+ * Loads the home pick goods into the pick page's list, a page at a time; a failed load shows the page's error panel.
  */
 public class PickPresenterImpl implements PickPresenter {
 
     private final RecyclerPageView view;
     private ScrollCounter counter;
     private int total;
+    private final GoodsAdapter adapter = new GoodsAdapter();
+    private final NextPageLoader pages = new NextPageLoader() {
+        @Override
+        protected void load(int page) {
+            loadPage(page);
+        }
+    };
 
     public PickPresenterImpl(RecyclerPageView view) {
         this.view = view;
@@ -29,8 +37,12 @@ public class PickPresenterImpl implements PickPresenter {
 
     @Override
     public void loadData() {
+        pages.first(view.getRecyclerView());
+    }
+
+    private void loadPage(int page) {
         ApiClient.getService(ApiClient.BASE_URL)
-                .fetchPick(ApiClient.params(view.getHostActivity(), "home/pick", "page", "1"))
+                .fetchPick(ApiClient.params(view.getHostActivity(), "home/pick", "page", String.valueOf(page)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<HomePickGoods>>() {
@@ -39,10 +51,11 @@ public class PickPresenterImpl implements PickPresenter {
                         if (view.getRecyclerView() == null) {
                             return; // the page's views were destroyed before the answer came
                         }
-                        GoodsAdapter adapter = new GoodsAdapter();
-                        adapter.setData(response.getData().getList());
-                        view.getRecyclerView().setAdapter(adapter);
                         total = response.getTotal();
+                        pages.loaded(adapter, response.getData().getList(), total);
+                        if (view.getRecyclerView().getAdapter() != adapter) {
+                            view.getRecyclerView().setAdapter(adapter);
+                        }
                         counter.setTotal(total);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         errorPanel().setVisibility(View.GONE);
