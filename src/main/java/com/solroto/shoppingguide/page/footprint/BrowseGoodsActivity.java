@@ -1,6 +1,7 @@
 package com.solroto.shoppingguide.page.footprint;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.dataoke.shoppingguide.app1212847.R;
 import com.solroto.shoppingguide.model.NormGoodsBean;
 import com.solroto.shoppingguide.network.ApiClient;
 import com.solroto.shoppingguide.network.ApiResponse;
+import com.solroto.shoppingguide.page.personal.login.UserLoginActivity;
 import com.solroto.shoppingguide.util.common.LogUtil;
 import com.solroto.shoppingguide.util.common.LoginUtil;
 
@@ -25,25 +27,47 @@ import rx.schedulers.Schedulers;
  */
 public class BrowseGoodsActivity extends Activity {
 
+    private final GoodsAdapter adapter = new GoodsAdapter();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browse_goods);
-        String token = LoginUtil.getToken(this);
-        if (token == null) {
-            findViewById(R.id.browse_notice).setVisibility(View.VISIBLE);
-            return;
-        }
+        findViewById(R.id.browse_notice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(BrowseGoodsActivity.this, UserLoginActivity.class));
+            }
+        });
         RecyclerView recycler = (RecyclerView) findViewById(R.id.browse_list);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        final GoodsAdapter adapter = new GoodsAdapter();
         recycler.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        load();
+    }
+
+    private void load() {
+        String token = LoginUtil.getToken(this);
+        findViewById(R.id.browse_notice).setVisibility(token == null ? View.VISIBLE : View.GONE);
+        if (token == null) {
+            adapter.setData(null);
+            return;
+        }
         ApiClient.getService(ApiClient.BASE_URL).fetchUserGoods(ApiClient.params(this, "user/footprint", "token", token))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
-                        adapter.setData(response.getData());
+                        if (response.getStatus() == 401) {
+                            LoginUtil.logout(BrowseGoodsActivity.this);
+                            load();
+                        } else {
+                            adapter.setData(response.getData());
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override

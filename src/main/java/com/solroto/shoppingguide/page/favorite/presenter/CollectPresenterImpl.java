@@ -89,7 +89,7 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void loadData(final int type) {
-        Activity activity = view.getHostActivity();
+        final Activity activity = view.getHostActivity();
         boolean login = LoginUtil.isLogin(activity);
         view.getLinearNotLogin().setVisibility(login ? View.GONE : View.VISIBLE);
         view.getSwipeToLoadLayout().setVisibility(login ? View.VISIBLE : View.GONE);
@@ -97,7 +97,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         view.getLinearAllBase().setVisibility(login ? View.VISIBLE : View.GONE);
         if (!login) {
             view.getLinearInvalidBase().setVisibility(View.GONE);
-            view.getSwipeToLoadLayout().setRefreshing(false);
+            stopLoading();
             return;
         }
         view.getLinearErrorReload().setVisibility(View.GONE);
@@ -113,6 +113,9 @@ public class CollectPresenterImpl implements CollectPresenter {
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         if (response.getStatus() == 0) {
                             show(response.getData());
+                        } else if (response.getStatus() == 401) {
+                            LoginUtil.logout(activity);
+                            loadData(type);
                         } else {
                             fail(response.getMsg());
                         }

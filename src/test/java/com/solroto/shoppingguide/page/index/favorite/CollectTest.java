@@ -128,6 +128,16 @@ public class CollectTest extends ServerTestBase {
     }
 
     @Test
+    public void refusedTokenIsDroppedAndTheLoginPanelShows() {
+        LoginUtil.saveToken(RuntimeEnvironment.getApplication(), "refused");
+        open();
+        waitUntil(() -> v(R.id.o3).getVisibility() == View.VISIBLE);
+        assertFalse(LoginUtil.isLogin(a));
+        assertEquals(View.GONE, v(R.id.ly).getVisibility());
+        assertEquals(View.GONE, v(R.id.nv).getVisibility());
+    }
+
+    @Test
     public void countsShowAllAndExpired() {
         login();
         openListed(6);

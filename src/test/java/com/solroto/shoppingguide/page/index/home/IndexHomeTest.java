@@ -22,8 +22,10 @@ import com.solroto.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.solroto.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.solroto.shoppingguide.page.index.aindex.IndexActivity;
 import com.solroto.shoppingguide.page.index.home.presenter.HomeCache;
+import com.solroto.shoppingguide.page.personal.login.UserLoginActivity;
 import com.solroto.shoppingguide.page.search.GoodsSearchProActivity;
 import com.solroto.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.solroto.shoppingguide.util.common.LoginUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,13 +173,21 @@ public class IndexHomeTest extends ServerTestBase {
         click(R.id.qi);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BrowseGoodsActivity.class.getName(), next.getComponent().getClassName());
-        BrowseGoodsActivity out = Robolectric.buildActivity(BrowseGoodsActivity.class, next).setup().get();
-        assertTrue(out.findViewById(R.id.browse_notice).isShown());
+        ActivityController<BrowseGoodsActivity> page = Robolectric.buildActivity(BrowseGoodsActivity.class, next).setup();
+        View notice = page.get().findViewById(R.id.browse_notice);
+        assertTrue(notice.isShown());
+        notice.performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
         login();
-        BrowseGoodsActivity in = Robolectric.buildActivity(BrowseGoodsActivity.class, next).setup().get();
-        RecyclerView list = in.findViewById(R.id.browse_list);
+        page.pause().resume();
+        RecyclerView list = page.get().findViewById(R.id.browse_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
-        assertFalse(in.findViewById(R.id.browse_notice).isShown());
+        assertFalse(notice.isShown());
+        LoginUtil.saveToken(a, "refused");
+        page.pause().resume();
+        waitUntil(notice::isShown);
+        assertFalse(LoginUtil.isLogin(a));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
