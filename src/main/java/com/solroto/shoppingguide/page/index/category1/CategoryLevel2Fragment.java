@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * One page of the super category pager: a top category's header (item_type 4), banner (2) and
- * sub-classes (1) in a grid. Tapping a sub-class searches for its name.
+ * sub-classes (1) in a grid. Tapping a sub-class or the banner does its jump (jump_type 1: a
+ * search for its jump_value).
  */
 public class CategoryLevel2Fragment extends Fragment {
 
@@ -93,10 +94,14 @@ public class CategoryLevel2Fragment extends Fragment {
                 ((TextView) holder.itemView).setText(item.getTitle());
             } else if (item.getItem_type() == 1) {
                 ((TextView) holder.itemView.findViewById(R.id.category_sub_name)).setText(item.getTitle());
+            }
+            if (item.getItem_type() != 4) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        search(item.getTitle());
+                        if (item.getJump_type() == 1) {
+                            search(item.getJump_value());
+                        }
                     }
                 });
             }

@@ -109,19 +109,20 @@ public class IndexCategoryTest extends ServerTestBase {
     }
 
     @Test
-    public void subClassTapSearchesItsName() {
+    public void subClassAndBannerTapsSearchTheirJumpValue() {
         openTab();
         waitForPages();
-        DataBean cat = categories().get(1);
-        RecyclerView items = page(1);
-        int first = items.getAdapter().getItemCount() - cat.getSub_class().size();
-        waitUntil(() -> items.findViewHolderForAdapterPosition(first) != null);
-        items.findViewHolderForAdapterPosition(first).itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoodsSearchProActivity.class.getName(), intent.getComponent().getClassName());
-        Goods_Search_Hot_New word = (Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from");
-        assertEquals(cat.getSub_class().get(0).getName(), word.getName());
-        assertEquals(word.getName(), word.getDescribe());
+        RecyclerView items = page(3);
+        waitUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
+        String[] jumps = {"数码", "充电线"};
+        for (int i = 0; i < 2; i++) {
+            items.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(GoodsSearchProActivity.class.getName(), intent.getComponent().getClassName());
+            Goods_Search_Hot_New word = (Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from");
+            assertEquals(jumps[i], word.getName());
+            assertEquals(word.getName(), word.getDescribe());
+        }
     }
 
     @Test
