@@ -13,8 +13,9 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1212847.R;
 
 /**
- * A scrolling strip with one text tab per page of a ViewPager (from the first page on): tapping a tab shows its page, and
- * the selected page's tab is coloured and scrolled into view, offset by the scroll offset.
+ * A scrolling strip with one text tab per page of a ViewPager (from the first page on): tapping a
+ * tab shows its page, and the selected page's tab is coloured and scrolled into view, offset by the
+ * scroll offset.
  */
 public class CustomTabLayout extends HorizontalScrollView {
 

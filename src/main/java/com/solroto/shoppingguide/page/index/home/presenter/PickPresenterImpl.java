@@ -16,7 +16,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the home pick goods into the pick page's list, a page at a time; a failed load shows the page's error panel.
+ * Loads the home pick goods into the pick page's list, a page at a time; a failed load shows the
+ * page's error panel.
  */
 public class PickPresenterImpl implements PickPresenter {
 
