@@ -20,7 +20,6 @@ import com.solroto.shoppingguide.model.NormGoodsBean;
 import com.solroto.shoppingguide.page.index.aindex.IndexActivity;
 import com.solroto.shoppingguide.page.index.home.presenter.HomeCache;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,8 +91,7 @@ public class HomeListsTest extends ServerTestBase {
         System.setProperty("shopguide.api", "http://127.0.0.1:1/");
     }
 
-    @After
-    public void serverUp() {
+    private static void serverUp() {
         System.setProperty("shopguide.api", server.baseUrl());
     }
 
