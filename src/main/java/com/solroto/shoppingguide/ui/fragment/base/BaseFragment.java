@@ -69,6 +69,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // No one sees a destroyed view; a new view reports its own visibility.
+        changeVisibility(false);
         isPrepared = false;
     }
 

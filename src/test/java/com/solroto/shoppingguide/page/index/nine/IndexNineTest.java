@@ -2,6 +2,7 @@ package com.solroto.shoppingguide.page.index.nine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1212847.R;
+import com.google.gson.JsonArray;
 import com.solroto.shoppingguide.ServerTestBase;
 import com.solroto.shoppingguide.model.NormGoodsBean;
 import com.solroto.shoppingguide.page.index.aindex.IndexActivity;
@@ -121,6 +123,25 @@ public class IndexNineTest extends ServerTestBase {
         nine.onRefresh();
         waitUntil(() -> nine.getTabLayout().getTabAt(0).getText().toString().equals("美食"));
         assertEquals("102", shown().getArguments().getString("category_id"));
+    }
+
+    @Test
+    public void aPageHiddenByARefreshLeavesTheCounterToTheShownPage() throws Exception {
+        openLoaded();
+        serve(d -> {
+            JsonArray categories = d.getAsJsonObject("nine").getAsJsonArray("categories");
+            categories.set(1, categories.set(0, categories.get(1)));
+        });
+        nine.onRefresh();
+        waitUntil(() -> nine.getTabLayout().getTabAt(0).getText().toString().equals("美食"));
+        RecyclerView shownList = (RecyclerView) shown().getView().findViewById(R.id.vh);
+        waitUntil(() -> shownList.getAdapter() != null && shownList.getAdapter().getItemCount() > 0);
+        for (Fragment page : nine.getChildFragmentManager().getFragments()) {
+            if (page != null && page != shown() && page.getView() != null) {
+                assertNull(((RecyclerView) page.getView().findViewById(R.id.vh)).getAdapter());
+            }
+        }
+        assertEquals(String.valueOf(shownList.getAdapter().getItemCount()), IndexNineNewFragment.getSecondTextView().getText());
     }
 
     @Test
