@@ -35,7 +35,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // showTab makes the tabs anew, so the fragment manager restores none of a former instance's.
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
         tabViews = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_category),
                 (TextView) findViewById(R.id.tab_nine), (TextView) findViewById(R.id.tab_editor),
