@@ -60,7 +60,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * These four fields are static, so every instance shares them. initView overwrites them, so
      * the most recently created view owns them, and the static showTabs and setContentList act on
-     * that view.
+     * that view until onDestroyView clears them.
      */
     static VerticalViewPager viewPager;
     static VerticalTabLayout verticalTabLayout;
@@ -390,6 +390,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.onDestroyView();
         // After unbinding, all @Bind fields are null. Code that runs later must check them.
         ButterKnife.unbind(this);
+        // The static fields go with this view, unless a newer instance has set them since.
+        if (viewPager == rootView.findViewById(R.id.a3a)) {
+            viewPager = null;
+            verticalTabLayout = null;
+            contentAdapter = null;
+            activity = null;
+        }
     }
 
     @Override

@@ -47,12 +47,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.ly)
     LinearLayout linearErrorReload;
     //声明布局对象
-    static AdvancedWebView webView;
-    /**
-     * Static as well: each initPresenter call replaces the shared presenter, bound to the newest
-     * fragment.
-     */
-    private static EditorPresenter presenter;
+    AdvancedWebView webView;
+    private EditorPresenter presenter;
 
 
     @Override

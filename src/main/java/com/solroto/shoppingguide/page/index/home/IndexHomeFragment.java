@@ -49,7 +49,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * These views are static, so they are shared by every instance and the last one inflated wins.
-     * The static methods below use them and need inflateViews to have run first.
+     * The static methods below use them and need inflateViews to have run first; onDestroyView
+     * clears them.
      */
     private static LinearLayout linearTodayPanel;
     private static View cutLineView;
@@ -528,11 +529,23 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the @Bind fields. The static views stay set until the next inflateViews.
         ButterKnife.unbind(this);
         // Clears the pushed category id and the deployed flag along with the view.
         PushClassifyConfig.setCid("-1");
         isDeployed = false;
+        // The static views, presenter and activity go with this view, unless a newer instance has
+        // set them since.
+        if (viewPager == rootView.findViewById(R.id.a3x)) {
+            linearTodayPanel = linearDeployMask = linearTabContainer = linearHeaderBar = null;
+            cutLineView = viewMask = null;
+            textDeployHint = textCountFirst = textCountSecond = null;
+            imageArrow = null;
+            gridClassify = null;
+            relativeClassifyPanel = null;
+            viewPager = null;
+            presenter = null;
+            activity = null;
+        }
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
     @Override

@@ -45,7 +45,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * These views are static and shared by all instances. initView overwrites them, so the static
-     * getters return null before the first initViews and the latest instance's views after it.
+     * getters return null before the first initViews and the latest instance's views after it,
+     * until that view is destroyed.
      */
     private static RelativeLayout relativeContainer;
     private static LinearLayout firstLinearLayout;
@@ -53,9 +54,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private static TextView firstTextView;
     private static TextView secondTextView;
 
-    public static SwipeToLoadLayout swipeToLoadLayout;
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
 
 
     @Bind(R.id.sx)
@@ -258,6 +259,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.onDestroyView();
         // Runs after super.onDestroyView(). Once unbound, the getters for bound views return null.
         ButterKnife.unbind(this);
+        // The counter views go with this view, unless a newer instance has set them since.
+        if (relativeContainer == rootView.findViewById(R.id.t3)) {
+            relativeContainer = null;
+            firstLinearLayout = secondLinearLayout = null;
+            firstTextView = secondTextView = null;
+        }
     }
 
     public static boolean isNonBackKey(int keyCode, KeyEvent event) {

@@ -2,6 +2,7 @@ package com.solroto.shoppingguide.page.index.aindex;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1212847.R;
 import com.solroto.shoppingguide.ServerTestBase;
@@ -13,6 +14,9 @@ import com.solroto.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,5 +56,42 @@ public class IndexActivityTest extends ServerTestBase {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedActivityHasOneWorkingHomeTab() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        TextView hint = controller.get().findViewById(R.id.a1n);
+        waitUntil(() -> hint.length() > 0);
+        IndexActivity activity = controller.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        activity.findViewById(R.id.qu).performClick();
+        assertTrue(activity.findViewById(R.id.kx).isShown());
+    }
+
+    /** Shows every tab and lets the home and 9.9 loads end, so no answer comes after the activity is gone. */
+    private static ActivityController<IndexActivity> visitEveryTab() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
+        activity.findViewById(R.id.tab_nine).performClick();
+        IndexNineNewFragment nine = (IndexNineNewFragment) activity.getCurrentTab();
+        for (int id : new int[]{R.id.tab_category, R.id.tab_editor, R.id.tab_collect}) {
+            activity.findViewById(id).performClick();
+        }
+        TextView hint = activity.findViewById(R.id.a1n);
+        waitUntil(() -> nine.getViewPager().getAdapter() != null && hint.length() > 0);
+        return controller;
+    }
+
+    @Test
+    public void aFinishedActivityIsNotKeptByItsTabs() {
+        ActivityController<IndexActivity> controller = visitEveryTab();
+        WeakReference<IndexActivity> finished = new WeakReference<>(controller.get());
+        controller.pause().stop().destroy();
+        controller = null;
+        waitUntil(() -> {
+            System.gc();
+            return finished.get() == null;
+        });
     }
 }

@@ -147,14 +147,14 @@ public class IndexNineTest extends ServerTestBase {
     @Test
     public void refreshIsEnabledOnlyWhileTheAppBarIsExpanded() {
         openLoaded();
-        layout(IndexNineNewFragment.coordinatorLayout);
+        layout(nine.coordinatorLayout);
         assertTrue(nine.getSwipeToLoadLayout().isRefreshEnabled());
-        IndexNineNewFragment.appBarLayout.setExpanded(false, false);
-        layout(IndexNineNewFragment.coordinatorLayout);
+        nine.appBarLayout.setExpanded(false, false);
+        layout(nine.coordinatorLayout);
         assertTrue(IndexNineNewFragment.verticalOffset < 0);
         assertFalse(nine.getSwipeToLoadLayout().isRefreshEnabled());
-        IndexNineNewFragment.appBarLayout.setExpanded(true, false);
-        layout(IndexNineNewFragment.coordinatorLayout);
+        nine.appBarLayout.setExpanded(true, false);
+        layout(nine.coordinatorLayout);
         assertEquals(0, IndexNineNewFragment.verticalOffset);
         assertTrue(nine.getSwipeToLoadLayout().isRefreshEnabled());
     }
