@@ -37,8 +37,6 @@ import com.xckj.stat.sdk.core.StatAgent;
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, ListPageView {
 
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
-
     @Bind(R.id.vh)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.ve)
@@ -167,23 +165,23 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getRelativeHeader() {
-        return indexHomeFragment.getRelativeClassifyPanel();
+    public RelativeLayout getRelativeFloatBtn() {
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
-        return indexHomeFragment.getLinearTabContainer();
+    public LinearLayout getLinearFloatBtnNum() {
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTextTitle() {
-        return indexHomeFragment.getTextCountFirst();
+    public TextView getTvFloatBtnNumCurrent() {
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTextSubtitle() {
-        return indexHomeFragment.getTextCountSecond();
+    public TextView getTvFloatBtnNumTotal() {
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -200,8 +198,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
-        return indexHomeFragment.getLinearTodayPanel();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -226,7 +224,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getCutLineView() {
-        return indexHomeFragment.getCutLine();
+        return IndexHomeFragment.getCutLine();
     }
 
     @Override

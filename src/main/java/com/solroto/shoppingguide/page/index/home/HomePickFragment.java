@@ -32,7 +32,7 @@ import com.solroto.shoppingguide.util.recycler.HomeSpaceItemDecoration;
 import com.xckj.stat.sdk.core.StatAgent;
 
 /**
- * Home "pick" list page. Its header, footer and cut-line views come from the static accessors of
+ * Home "pick" list page. Its floating counter and cut-line views come from the static accessors of
  * IndexHomeFragment, the same ones the category pages use.
  */
 public class HomePickFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
@@ -154,28 +154,28 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getRelativeHeader() {
-        return IndexHomeFragment.getRelativeClassifyPanel();
+    public RelativeLayout getRelativeFloatBtn() {
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
-        return IndexHomeFragment.getLinearTabContainer();
+    public LinearLayout getLinearFloatBtnNum() {
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTextTitle() {
-        return IndexHomeFragment.getTextCountFirst();
+    public TextView getTvFloatBtnNumCurrent() {
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTextSubtitle() {
-        return IndexHomeFragment.getTextCountSecond();
+    public TextView getTvFloatBtnNumTotal() {
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
-        return IndexHomeFragment.getLinearTodayPanel();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -52,16 +52,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * The static methods below use them and need inflateViews to have run first; onDestroyView
      * clears them.
      */
-    private static LinearLayout linearTodayPanel;
+    private static LinearLayout linearFloatBtnToTop;
     private static View cutLineView;
     private static LinearLayout linearDeployMask;
     private static ImageView imageArrow;
     private static MyGridView gridClassify;
     private static TextView textDeployHint;
     private static View viewMask;
-    private static TextView textCountFirst;
-    private static TextView textCountSecond;
-    private static RelativeLayout relativeClassifyPanel;
+    private static TextView tvFloatBtnNumCurrent;
+    private static TextView tvFloatBtnNumTotal;
+    private static RelativeLayout relativeFloatBtn;
     private static LinearLayout linearHeaderBar;
     /**
      * 通过该对象跳转到指定的分类页（内部使用）
@@ -80,7 +80,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static HomeCache presenter;
     private static Activity activity;
     private static Animation arrowAnimation, gridAnimation, maskAnimation;
-    private static LinearLayout linearTabContainer;
+    private static LinearLayout linearFloatBtnNum;
     private CustomTabLayout tabLayout;
     @Bind(R.id.ql)
     LinearLayout linearTitleSearchBac;
@@ -122,24 +122,24 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return cutLineView;
     }
 
-    public static RelativeLayout getRelativeClassifyPanel() {
-        return relativeClassifyPanel;
+    public static RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
     }
 
-    public static LinearLayout getLinearTabContainer() {
-        return linearTabContainer;
+    public static LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
     }
 
-    public static TextView getTextCountFirst() {
-        return textCountFirst;
+    public static TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
     }
 
-    public static TextView getTextCountSecond() {
-        return textCountSecond;
+    public static TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
     }
 
-    public static LinearLayout getLinearTodayPanel() {
-        return linearTodayPanel;
+    public static LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
     }
 
     /**
@@ -217,8 +217,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectPage(position);
-                // Hides the classify panel after the jump.
-                relativeClassifyPanel.setVisibility(View.GONE);
+                // Hides the floating counter after the jump.
+                relativeFloatBtn.setVisibility(View.GONE);
             }
         });
     }
@@ -273,7 +273,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             textDeployHint.setVisibility(View.VISIBLE);
             // Marks the grid expanded, so the next deploy click collapses it.
             deployState = 1;
-            relativeClassifyPanel.setVisibility(View.GONE);
+            relativeFloatBtn.setVisibility(View.GONE);
 
         } else {
 
@@ -506,11 +506,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         gridClassify = (MyGridView) rootView.findViewById(R.id.dy);
         textDeployHint = (TextView) rootView.findViewById(R.id.a2e);
         viewMask = rootView.findViewById(R.id.a3p);
-        textCountFirst = (TextView) rootView.findViewById(R.id.xj);
-        textCountSecond = (TextView) rootView.findViewById(R.id.xk);
-        linearTabContainer = (LinearLayout) rootView.findViewById(R.id.m2);
-        linearTodayPanel = (LinearLayout) rootView.findViewById(R.id.m3);
-        relativeClassifyPanel = (RelativeLayout) rootView.findViewById(R.id.t3);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.xj);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.xk);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.m2);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.m3);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.t3);
         linearHeaderBar = (LinearLayout) rootView.findViewById(R.id.qm);
         cutLineView = rootView.findViewById(R.id.a3g);
     }
@@ -536,12 +536,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The static views, presenter and activity go with this view, unless a newer instance has
         // set them since.
         if (viewPager == rootView.findViewById(R.id.a3x)) {
-            linearTodayPanel = linearDeployMask = linearTabContainer = linearHeaderBar = null;
+            linearFloatBtnToTop = linearDeployMask = linearFloatBtnNum = linearHeaderBar = null;
             cutLineView = viewMask = null;
-            textDeployHint = textCountFirst = textCountSecond = null;
+            textDeployHint = tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
             imageArrow = null;
             gridClassify = null;
-            relativeClassifyPanel = null;
+            relativeFloatBtn = null;
             viewPager = null;
             presenter = null;
             activity = null;

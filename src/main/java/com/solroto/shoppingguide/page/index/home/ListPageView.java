@@ -14,7 +14,7 @@ import com.solroto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * The contract a list page exposes to its presenter. It covers the host activity, the recycler and
- * refresh views, the header, footer, tab and sort bars, and the retry button.
+ * refresh views, the floating counter, the tab and sort bars, and the retry button.
  */
 public interface ListPageView {
     /**
@@ -43,17 +43,17 @@ public interface ListPageView {
     GridLayoutManager getGridLayoutManager();
 
     /**
-     * Header and footer views the presenter fills in.
+     * The floating counter and back-to-top views the presenter fills in.
      */
-    RelativeLayout getRelativeHeader();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTextTitle();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getTextSubtitle();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getLinearFloatBtnToTop();
 
     /**
      * 获取标签布局

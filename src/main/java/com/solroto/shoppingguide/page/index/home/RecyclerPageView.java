@@ -31,17 +31,17 @@ public interface RecyclerPageView {
 
 
     /**
-     * Header and footer views the presenter fills in.
+     * The floating counter and back-to-top views the presenter fills in.
      */
-    RelativeLayout getRelativeHeader();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTextTitle();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getTextSubtitle();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getLinearFloatBtnToTop();
 
     /**
      * 获取 tab 之间的分割线

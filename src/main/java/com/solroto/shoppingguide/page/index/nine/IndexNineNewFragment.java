@@ -48,11 +48,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * getters return null before the first initViews and the latest instance's views after it,
      * until that view is destroyed.
      */
-    private static RelativeLayout relativeContainer;
-    private static LinearLayout firstLinearLayout;
-    private static LinearLayout secondLinearLayout;
-    private static TextView firstTextView;
-    private static TextView secondTextView;
+    private static RelativeLayout relativeFloatBtn;
+    private static LinearLayout linearFloatBtnNum;
+    private static LinearLayout linearFloatBtnToTop;
+    private static TextView tvFloatBtnNumCurrent;
+    private static TextView tvFloatBtnNumTotal;
 
     public SwipeToLoadLayout swipeToLoadLayout;
     public CoordinatorLayout coordinatorLayout;
@@ -83,24 +83,24 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     LinearLayout linearErrorReload;
     IndexNinePresenter presenter;
 
-    public static RelativeLayout getRelativeContainer() {
-        return relativeContainer;
+    public static RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
     }
 
-    public static LinearLayout getFirstLinearLayout() {
-        return firstLinearLayout;
+    public static LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
     }
 
-    public static LinearLayout getSecondLinearLayout() {
-        return secondLinearLayout;
+    public static LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
     }
 
-    public static TextView getFirstTextView() {
-        return firstTextView;
+    public static TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
     }
 
-    public static TextView getSecondTextView() {
-        return secondTextView;
+    public static TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
     }
 
     public static IndexNineNewFragment newInstance(String tag) {
@@ -195,11 +195,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         // rootView, swipeToLoadLayout and appBarLayout are assigned in initRootView, which must run
         // before this method.
-        relativeContainer = (RelativeLayout) rootView.findViewById(R.id.t3);
-        firstLinearLayout = (LinearLayout) rootView.findViewById(R.id.m2);
-        secondLinearLayout = (LinearLayout) rootView.findViewById(R.id.m3);
-        firstTextView = (TextView) rootView.findViewById(R.id.xj);
-        secondTextView = (TextView) rootView.findViewById(R.id.xk);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.t3);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.m2);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.m3);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.xj);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.xk);
 
         //监听AppbarLayout的变化，动态设置下拉刷新能否被激活
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -260,10 +260,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Runs after super.onDestroyView(). Once unbound, the getters for bound views return null.
         ButterKnife.unbind(this);
         // The counter views go with this view, unless a newer instance has set them since.
-        if (relativeContainer == rootView.findViewById(R.id.t3)) {
-            relativeContainer = null;
-            firstLinearLayout = secondLinearLayout = null;
-            firstTextView = secondTextView = null;
+        if (relativeFloatBtn == rootView.findViewById(R.id.t3)) {
+            relativeFloatBtn = null;
+            linearFloatBtnNum = linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
         }
     }
 

@@ -84,7 +84,7 @@ public class HomeListsTest extends ServerTestBase {
     }
 
     private static String counted() {
-        return text(IndexHomeFragment.getTextCountSecond());
+        return text(IndexHomeFragment.getTvFloatBtnNumTotal());
     }
 
     private static void serverDown() {
@@ -186,12 +186,12 @@ public class HomeListsTest extends ServerTestBase {
     public void counterWhileDraggingBackToTopWhenIdleAwayFromTop() {
         RecyclerView list = pick.recyclerNewsArrival;
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
-        View panel = IndexHomeFragment.getRelativeClassifyPanel(), top = IndexHomeFragment.getLinearTodayPanel();
-        View counter = IndexHomeFragment.getLinearTabContainer();
+        View panel = IndexHomeFragment.getRelativeFloatBtn(), top = IndexHomeFragment.getLinearFloatBtnToTop();
+        View counter = IndexHomeFragment.getLinearFloatBtnNum();
         drag(list, 320, 300, -300);
         assertTrue(counter.isShown());
         assertEquals(grid.findLastVisibleItemPosition() + 1 + "/8",
-                text(IndexHomeFragment.getTextCountFirst()) + "/" + counted());
+                text(IndexHomeFragment.getTvFloatBtnNumCurrent()) + "/" + counted());
         drag(list, -300);
         assertEquals(View.GONE, counter.getVisibility());
         assertTrue(top.isShown());

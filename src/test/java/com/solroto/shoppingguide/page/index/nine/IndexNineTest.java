@@ -66,7 +66,7 @@ public class IndexNineTest extends ServerTestBase {
         assertEquals("美食", nine.getTabLayout().getTabAt(1).getText().toString());
         RecyclerView goodsList = (RecyclerView) shown().getView().findViewById(R.id.vh);
         waitUntil(() -> goodsList.getAdapter() != null && goodsList.getAdapter().getItemCount() > 0);
-        assertEquals(String.valueOf(goodsList.getAdapter().getItemCount()), IndexNineNewFragment.getSecondTextView().getText());
+        assertEquals(String.valueOf(goodsList.getAdapter().getItemCount()), IndexNineNewFragment.getTvFloatBtnNumTotal().getText());
         for (NormGoodsBean goods : ((GoodsAdapter) goodsList.getAdapter()).getItems()) {
             assertTrue(goods.getPrice() <= 9.9);
         }
@@ -141,7 +141,7 @@ public class IndexNineTest extends ServerTestBase {
                 assertNull(((RecyclerView) page.getView().findViewById(R.id.vh)).getAdapter());
             }
         }
-        assertEquals(String.valueOf(shownList.getAdapter().getItemCount()), IndexNineNewFragment.getSecondTextView().getText());
+        assertEquals(String.valueOf(shownList.getAdapter().getItemCount()), IndexNineNewFragment.getTvFloatBtnNumTotal().getText());
     }
 
     @Test

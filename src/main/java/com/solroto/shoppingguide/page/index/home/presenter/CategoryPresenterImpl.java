@@ -119,12 +119,12 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void setPosition(int position) {
         if (((Fragment) view).getParentFragment() instanceof IndexNineNewFragment) {
-            counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), IndexNineNewFragment.getRelativeContainer(),
-                    IndexNineNewFragment.getFirstLinearLayout(), IndexNineNewFragment.getFirstTextView(),
-                    IndexNineNewFragment.getSecondTextView(), IndexNineNewFragment.getSecondLinearLayout());
+            counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), IndexNineNewFragment.getRelativeFloatBtn(),
+                    IndexNineNewFragment.getLinearFloatBtnNum(), IndexNineNewFragment.getTvFloatBtnNumCurrent(),
+                    IndexNineNewFragment.getTvFloatBtnNumTotal(), IndexNineNewFragment.getLinearFloatBtnToTop());
         } else {
-            counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeHeader(),
-                    view.getLinearHeader(), view.getTextTitle(), view.getTextSubtitle(), view.getLinearFooter());
+            counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeFloatBtn(),
+                    view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         }
         counter.setTotal(total);
         counter.setPosition(position);

@@ -83,8 +83,8 @@ public class PickPresenterImpl implements PickPresenter {
     /** The page shown takes over the counter views, which all home pages share. */
     @Override
     public void setPosition(int position) {
-        counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeHeader(),
-                view.getLinearHeader(), view.getTextTitle(), view.getTextSubtitle(), view.getLinearFooter());
+        counter = ScrollCounter.takeOver(counter, view.getRecyclerView(), view.getRelativeFloatBtn(),
+                view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         counter.setTotal(total);
         counter.setPosition(position);
     }
