@@ -125,7 +125,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 handled = IndexHomeFragment.handleBackKey(keyCode, event);
                 break;
             case 1:
-                handled = IndexCategoryPro1Fg.isBackKey(keyCode, event);
+                handled = IndexCategoryPro1Fg.isNonBackKey(keyCode, event);
                 break;
             case 2:
                 handled = IndexNineNewFragment.isNonBackKey(keyCode, event);

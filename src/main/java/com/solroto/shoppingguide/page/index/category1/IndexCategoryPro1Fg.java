@@ -114,7 +114,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     // 返回键时返回 false
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNonBackKey(int keyCode, KeyEvent event) {
         // Returns false only for the back key and true for every other key.
         return keyCode != KeyEvent.KEYCODE_BACK;
     }

@@ -75,9 +75,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         Bundle bundle = new Bundle();
         bundle.putString("category_id", categoryID + "");
         bundle.putString("category_name", pageName + "");
-        HomeCategoryFragment newsArrivalFragment = new HomeCategoryFragment();
-        newsArrivalFragment.setArguments(bundle);
-        return newsArrivalFragment;
+        HomeCategoryFragment fragment = new HomeCategoryFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -203,12 +203,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getLinearTabBar() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearSortBar() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

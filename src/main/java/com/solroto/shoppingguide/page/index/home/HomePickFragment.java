@@ -68,9 +68,9 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     public static HomePickFragment newInstance(String pageName) {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", pageName);
-        HomePickFragment newsArrivalFragment = new HomePickFragment();
-        newsArrivalFragment.setArguments(bundle);
-        return newsArrivalFragment;
+        HomePickFragment fragment = new HomePickFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

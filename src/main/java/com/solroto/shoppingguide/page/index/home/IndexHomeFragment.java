@@ -516,8 +516,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public Fragment getPageFragmentManager() {
-        // Returns the fragment itself, not a FragmentManager.
+    public Fragment getPageFragment() {
         return this;
     }
 

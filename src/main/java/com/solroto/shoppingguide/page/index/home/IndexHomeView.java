@@ -36,9 +36,9 @@ public interface IndexHomeView {
     Activity getHostActivity();
 
     /**
-     * Despite the name, this returns a Fragment. IndexHomeFragment returns itself.
+     * The fragment whose child fragment manager holds the pager's pages.
      */
-    Fragment getPageFragmentManager();
+    Fragment getPageFragment();
 
     HackyViewPager getViewPager();
 

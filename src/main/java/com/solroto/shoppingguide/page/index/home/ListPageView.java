@@ -14,7 +14,7 @@ import com.solroto.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * The contract a list page exposes to its presenter. It covers the host activity, the recycler and
- * refresh views, the floating counter, the tab and sort bars, and the retry button.
+ * refresh views, the floating counter, the error and loading panels, and the retry button.
  */
 public interface ListPageView {
     /**
@@ -56,14 +56,14 @@ public interface ListPageView {
     LinearLayout getLinearFloatBtnToTop();
 
     /**
-     * 获取标签布局
+     * 获取错误重试布局
      */
-    LinearLayout getLinearTabBar();
+    LinearLayout getErrorReloadLayout();
 
     /**
-     * 获取排序布局
+     * 获取加载中布局
      */
-    LinearLayout getLinearSortBar();
+    LinearLayout getLoadingLayout();
 
     /**
      * 获取列表排序的引用

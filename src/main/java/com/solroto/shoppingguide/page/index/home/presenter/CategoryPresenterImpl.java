@@ -66,7 +66,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadData(int code) {
         if (code == 70002) {
-            view.getLinearSortBar().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         pages.first(view.getRecyclerView());
     }
@@ -86,7 +86,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         total = response.getTotal();
                         pages.loaded(adapter, response.getData(), total);
                         counter.setTotal(total);
-                        view.getLinearTabBar().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.GONE);
                         done();
                     }
                 }, new Action1<Throwable>() {
@@ -95,7 +95,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         if (view.getRecyclerView() == null) {
                             return; // the page's views were destroyed before the answer came
                         }
-                        view.getLinearTabBar().setVisibility(View.VISIBLE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     }
 
     private void done() {
-        view.getLinearSortBar().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
     }
 

@@ -47,7 +47,7 @@ public class HomeCache {
     }
 
     public void initPage() {
-        pagerAdapter = new FragmentPagerAdapter(view.getPageFragmentManager().getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(view.getPageFragment().getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 Today_Classify classify = todayClassifyList.get(position);
