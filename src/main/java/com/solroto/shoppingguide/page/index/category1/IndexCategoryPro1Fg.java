@@ -99,9 +99,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             searchKeyword = new Goods_Search_Hot_New();
             // The last entry with assign == 1 wins. If no entry has it, the blank keyword stays,
             // and a null or empty name shows "搜索".
-            for (Goods_Search_Hot_New gshn : hotsearch) {
-                if (gshn.getAssign() == 1) {
-                    searchKeyword = gshn;
+            for (Goods_Search_Hot_New word : hotsearch) {
+                if (word.getAssign() == 1) {
+                    searchKeyword = word;
                 }
             }
             String name = searchKeyword.getName();
@@ -226,17 +226,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             level2.setJump_value(home.getJump_value());
                             bases.add(level2);
                         }
-                        List<ResponseCategoryPro.DataBean.SubClassBean> list = new ArrayList<ResponseCategoryPro.DataBean.SubClassBean>();
-                        list = home.getSub_class();
-                        for (ResponseCategoryPro.DataBean.SubClassBean d2cl1 : list) {
+                        for (ResponseCategoryPro.DataBean.SubClassBean subClass : home.getSub_class()) {
                             CategoryLevel2 level2 = new CategoryLevel2();
                             level2.setParentPosition(i);
                             level2.setC_id(home.getCid());
                             level2.setItem_type(1);
-                            level2.setTitle(d2cl1.getName());
-                            level2.setPic(d2cl1.getIcon());
-                            level2.setJump_type(d2cl1.getJump_type());
-                            level2.setJump_value(d2cl1.getJump_value());
+                            level2.setTitle(subClass.getName());
+                            level2.setPic(subClass.getIcon());
+                            level2.setJump_type(subClass.getJump_type());
+                            level2.setJump_value(subClass.getJump_value());
                             bases.add(level2);
                         }
                         base.setCategoryLevel2(bases);
@@ -282,8 +280,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static void showTabs(List<CategoryLevel1> categoryLevel1s) {
         // Each tab is 45dp tall.
         verticalTabLayout.setTabHeight(DensityUtil.dp2px(45.0f));
-        VerticalTabAdapter vta = new VerticalTabAdapter(activity, categoryLevel1s);
-        verticalTabLayout.setTabAdapter(vta);
+        VerticalTabAdapter tabAdapter = new VerticalTabAdapter(activity, categoryLevel1s);
+        verticalTabLayout.setTabAdapter(tabAdapter);
     }
 
     /**

@@ -39,7 +39,6 @@ import com.solroto.shoppingguide.util.common.DensityUtil;
 import com.solroto.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -159,8 +158,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         /*----- 定位分类 -----*/
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HomeCache.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HomeCache.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             if (null != todayClassifyList && todayClassifyList.size() > 0) {
                 String cid = PushClassifyConfig.getCid();
@@ -236,8 +234,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         setDeployVisible(false);
         // getContext() supplies the context for the intent, but the activity field starts it.
-        Intent FootToPlayIntent = new Intent(getContext(), BrowseGoodsActivity.class);
-        activity.startActivity(FootToPlayIntent);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
+        activity.startActivity(intent);
     }
 
     public static IndexHomeFragment newInstance(String tag) {
@@ -407,9 +405,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initView() {
         // tab栏下面
-        View tab_container = LayoutInflater.from(getActivity()).inflate(
+        View tabContainer = LayoutInflater.from(getActivity()).inflate(
                 R.layout.go, tab, false);
-        tab.addView(tab_container);
+        tab.addView(tabContainer);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.bs);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative offset of 28dp, converted to pixels.
@@ -470,9 +468,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The pick tab text uses color bd only while page 0 is selected.
-                if (i == 0) {
+                if (position == 0) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bd));
                 } else {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.ab));

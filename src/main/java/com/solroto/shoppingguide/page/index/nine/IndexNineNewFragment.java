@@ -153,8 +153,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -204,11 +203,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //监听AppbarLayout的变化，动态设置下拉刷新能否被激活
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // An offset of 0 means the app bar is fully expanded. Any upward scroll makes it
                 // negative and disables pull-to-refresh.
-                if (i >= 0) {
+                if (offset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
                 } else {
                     swipeToLoadLayout.setRefreshEnabled(false);
