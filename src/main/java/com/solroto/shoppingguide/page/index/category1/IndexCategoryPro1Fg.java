@@ -174,7 +174,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // host activity.
         map.put("r", RequestSigner.sign("home/agg-class"));
         map.put("type", RequestSigner.sign("0"));
-        ApiClient.getService("http://mapi.shopguide.example/").fetchCategories(RequestSigner.sign(map, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
+        ApiClient.getService(ApiClient.BASE_URL).fetchCategories(RequestSigner.sign(map, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
                 LogUtil.d("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());

@@ -121,7 +121,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         rootView = inflater.inflate(R.layout.bh, container, false);
         // Looked up by hand, not through @Bind, so unbind never clears it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.vh);
-        // Set before checkLoaded so the check sees the layout as ready.
+        // Set before lazyLoad so its check sees the layout as ready.
         isPrepared = true;
         lazyLoad();
     }

@@ -48,7 +48,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * These views are static, so they are shared by every instance and the last one inflated wins.
-     * The static methods below use them and need inflateViews to have run first; onDestroyView
+     * The static methods below use them and need initRootView to have run first; onDestroyView
      * clears them.
      */
     private static LinearLayout linearFloatBtnToTop;
@@ -255,19 +255,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // arrowAnimation must be non-null here, because reset() is called on it before a new one
         // is loaded. The deploy click loads it before calling this.
         if (visible) {
-            // step 1
             arrowAnimation.reset();
             arrowAnimation = AnimationUtils.loadAnimation(activity, R.anim.a4);
             imageArrow.startAnimation(arrowAnimation);
 
-            // step 2
             linearDeployMask.setVisibility(View.VISIBLE);
 
-            // step 3
             gridAnimation = AnimationUtils.loadAnimation(activity, R.anim.a1);
             gridClassify.startAnimation(gridAnimation);
 
-            // step 4
             textDeployHint.setVisibility(View.VISIBLE);
             // Marks the grid expanded, so the next deploy click collapses it.
             deployState = 1;

@@ -21,8 +21,8 @@ public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> im
 
     @Override
     public void unbind(T target) {
-        // Reached through ButterKnife.unbind in f(). tabLayout is not listed because it is not
-        // bound here.
+        // Reached through ButterKnife.unbind in onDestroyView(). tabLayout is not listed because it
+        // is not bound here.
         target.recyclerNineNewNavigation = null;
         target.indicatorBase = null;
         target.viewpager = null;

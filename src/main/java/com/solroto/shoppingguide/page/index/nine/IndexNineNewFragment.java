@@ -45,7 +45,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * These views are static and shared by all instances. initView overwrites them, so the static
-     * getters return null before the first initViews and the latest instance's views after it,
+     * getters return null before the first initView and the latest instance's views after it,
      * until that view is destroyed.
      */
     private static RelativeLayout relativeFloatBtn;
@@ -114,14 +114,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void initPresenter() {
-        presenter = new IndexNinePresenterImpl(IndexNineNewFragment.this);
+        presenter = new IndexNinePresenterImpl(this);
     }
 
     @Override
     protected void lazyLoad() {
         // Loads only when the page is both visible and prepared, and only while the pager has no
         // adapter. Showing the page again after a successful load does not reload it.
-        if (isVisibleToUser && isPrepared == true) {
+        if (isVisibleToUser && isPrepared) {
             // Any exception here is swallowed; while the adapter is still unset, a later call
             // tries again.
             try {
@@ -183,12 +183,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.gr, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.bs);
-        tabLayout.setTextSize(14, 14);
+        tabLayout.setTabTextSize(14, 14);
         tabLayout.setScrollOffset(5);
 
 
         //设置下拉刷新监听
-        swipeToLoadLayout.setOnRefreshListener(IndexNineNewFragment.this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         // Refresh starts disabled; the offset listener below enables it.
         swipeToLoadLayout.setRefreshEnabled(false);
 
@@ -267,9 +267,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     public static boolean isNonBackKey(int keyCode, KeyEvent event) {
-        // event is used only to reach a static constant, so a null event does not throw. Every key
-        // except back returns true.
-        if (keyCode == event.KEYCODE_BACK) {
+        // Every key except back returns true.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
             return true;

@@ -44,10 +44,6 @@ public class CustomTabLayout extends HorizontalScrollView {
         updateTabs();
     }
 
-    public void setTextSize(int size, int selectedSize) {
-        setTabTextSize(size, selectedSize);
-    }
-
     public void setScrollOffset(int offset) {
         scrollOffset = offset;
     }
