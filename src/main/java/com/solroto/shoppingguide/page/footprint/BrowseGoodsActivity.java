@@ -72,7 +72,7 @@ public class BrowseGoodsActivity extends Activity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.e("BrowseGoodsActivity-->" + throwable);
+                        LogUtil.error("BrowseGoodsActivity-->" + throwable);
                     }
                 });
     }

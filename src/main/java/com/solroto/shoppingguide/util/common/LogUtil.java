@@ -9,20 +9,12 @@ public class LogUtil {
 
     private static final String TAG = "shoppingguide";
 
-    public static void d(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void debug(String message) {
         Log.d(TAG, message);
     }
 
     public static void log(String message) {
         Log.i(TAG, message);
-    }
-
-    public static void e(String message) {
-        Log.e(TAG, message);
     }
 
     public static void error(String message) {

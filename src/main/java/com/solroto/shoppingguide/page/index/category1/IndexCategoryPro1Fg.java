@@ -95,7 +95,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // tvSearch is null after unbinding. HomeCache.hotSearchList must not be null.
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotsearch = HomeCache.hotSearchList;
-            LogUtil.d("IndexCategoryPro1Fg-hotSearchList-->" + hotsearch.size());
+            LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotsearch.size());
             searchKeyword = new Goods_Search_Hot_New();
             // The last entry with assign == 1 wins. If no entry has it, the blank keyword stays,
             // and a null or empty name shows "搜索".
@@ -177,7 +177,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         ApiClient.getService(ApiClient.BASE_URL).fetchCategories(RequestSigner.sign(map, getActivity())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
-                LogUtil.d("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                 if (responseCategoryPro != null) {
                     List<ResponseCategoryPro.DataBean> homes = responseCategoryPro.getData();
                     List<CategoryLevel1> data = new ArrayList<CategoryLevel1>();
@@ -252,8 +252,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             @Override
             public void call(Throwable throwable) {
                 showErrorState();
-                LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                 throwable.printStackTrace();
             }
         });
@@ -309,7 +309,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -331,7 +331,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -362,8 +362,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     bundle.putSerializable("intent_search_data_from", searchKeyword);
                 }
                 intent.putExtras(bundle);
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + searchKeyword.getDescribe());
-                LogUtil.d("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + searchKeyword.getName());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + searchKeyword.getDescribe());
+                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + searchKeyword.getName());
                 activity.startActivity(intent);
             }
         });

@@ -94,7 +94,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        LogUtil.e("AllSearchPresenterImpl-goods-->" + e);
+                        LogUtil.error("AllSearchPresenterImpl-goods-->" + e);
                         adapter.setData(null);
                         list.setVisibility(View.GONE);
                         empty.setVisibility(View.GONE);

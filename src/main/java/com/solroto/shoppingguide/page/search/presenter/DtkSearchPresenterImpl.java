@@ -108,7 +108,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        LogUtil.e("DtkSearchPresenterImpl-hot-->" + e);
+                        LogUtil.error("DtkSearchPresenterImpl-hot-->" + e);
                     }
                 });
     }
@@ -203,7 +203,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        LogUtil.e("DtkSearchPresenterImpl-suggest-->" + e);
+                        LogUtil.error("DtkSearchPresenterImpl-suggest-->" + e);
                     }
                 });
     }

@@ -112,7 +112,7 @@ public class HomeCache {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.e("HomeCache_refreshData-->" + throwable);
+                        LogUtil.error("HomeCache_refreshData-->" + throwable);
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
                 });
@@ -147,7 +147,7 @@ public class HomeCache {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.e("HomeCache_start-->" + throwable);
+                        LogUtil.error("HomeCache_start-->" + throwable);
                     }
                 });
     }
