@@ -1,10 +1,6 @@
 package com.solroto.shoppingguide.page.index.category1;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,21 +13,21 @@ public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> impl
     // Each view is required. findRequiredView throws if the id is missing from the layout, so
     // every id here must exist in the fragment's layout.
     view = finder.findRequiredView(source, R.id.ql, "field 'linearSearchKeywordBac'");
-    target.linearSearchKeywordBac = (LinearLayout) finder.castView(view, R.id.ql, "field 'linearSearchKeywordBac'");
+    target.linearSearchKeywordBac = finder.castView(view, R.id.ql, "field 'linearSearchKeywordBac'");
     view = finder.findRequiredView(source, R.id.a1n, "field 'tvSearch'");
-    target.tvSearch = (TextView) finder.castView(view, R.id.a1n, "field 'tvSearch'");
+    target.tvSearch = finder.castView(view, R.id.a1n, "field 'tvSearch'");
     view = finder.findRequiredView(source, R.id.nv, "field 'linearLoading'");
-    target.linearLoading = (LinearLayout) finder.castView(view, R.id.nv, "field 'linearLoading'");
+    target.linearLoading = finder.castView(view, R.id.nv, "field 'linearLoading'");
     view = finder.findRequiredView(source, R.id.le, "field 'linearCategoryBase'");
-    target.linearCategoryBase = (LinearLayout) finder.castView(view, R.id.le, "field 'linearCategoryBase'");
+    target.linearCategoryBase = finder.castView(view, R.id.le, "field 'linearCategoryBase'");
     view = finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'");
-    target.imageErrorReminder = (ImageView) finder.castView(view, R.id.eh, "field 'imageErrorReminder'");
+    target.imageErrorReminder = finder.castView(view, R.id.eh, "field 'imageErrorReminder'");
     view = finder.findRequiredView(source, R.id.xc, "field 'tvErrorReminder'");
-    target.tvErrorReminder = (TextView) finder.castView(view, R.id.xc, "field 'tvErrorReminder'");
+    target.tvErrorReminder = finder.castView(view, R.id.xc, "field 'tvErrorReminder'");
     view = finder.findRequiredView(source, R.id.ag, "field 'btnErrorReload'");
-    target.btnErrorReload = (Button) finder.castView(view, R.id.ag, "field 'btnErrorReload'");
+    target.btnErrorReload = finder.castView(view, R.id.ag, "field 'btnErrorReload'");
     view = finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'");
-    target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.ly, "field 'linearErrorReload'");
+    target.linearErrorReload = finder.castView(view, R.id.ly, "field 'linearErrorReload'");
   }
 
   @Override

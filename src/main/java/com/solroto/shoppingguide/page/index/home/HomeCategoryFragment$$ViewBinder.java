@@ -12,29 +12,29 @@ public class HomeCategoryFragment$$ViewBinder<T extends HomeCategoryFragment> im
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View requiredView;
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.vh, "field 'recyclerGoodsList'");
+        requiredView = finder.findRequiredView(source, R.id.vh, "field 'recyclerGoodsList'");
         // castView fails if the view under the id is not of the field's type.
         target.recyclerGoodsList = finder.castView(requiredView, R.id.vh, "field 'recyclerGoodsList'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.ve, "field 'mSwipeToLoadLayout'");
+        requiredView = finder.findRequiredView(source, R.id.ve, "field 'mSwipeToLoadLayout'");
         target.mSwipeToLoadLayout = finder.castView(requiredView, R.id.ve, "field 'mSwipeToLoadLayout'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.rz, "field 'orderView'");
+        requiredView = finder.findRequiredView(source, R.id.rz, "field 'orderView'");
         target.orderView = finder.castView(requiredView, R.id.rz, "field 'orderView'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'");
+        requiredView = finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'");
         target.imageErrorReminder = finder.castView(requiredView, R.id.eh, "field 'imageErrorReminder'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.xc, "field 'tvErrorReminder'");
+        requiredView = finder.findRequiredView(source, R.id.xc, "field 'tvErrorReminder'");
         target.tvErrorReminder = finder.castView(requiredView, R.id.xc, "field 'tvErrorReminder'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.ag, "field 'btnErrorReload'");
+        requiredView = finder.findRequiredView(source, R.id.ag, "field 'btnErrorReload'");
         target.btnErrorReload = finder.castView(requiredView, R.id.ag, "field 'btnErrorReload'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'");
+        requiredView = finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'");
         target.linearErrorReload = finder.castView(requiredView, R.id.ly, "field 'linearErrorReload'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.nv, "field 'linearLoading'");
+        requiredView = finder.findRequiredView(source, R.id.nv, "field 'linearLoading'");
         target.linearLoading = finder.castView(requiredView, R.id.nv, "field 'linearLoading'");
     }
 

@@ -12,23 +12,23 @@ public class HomePickFragment$$ViewBinder<T extends HomePickFragment> implements
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View requiredView;
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.vh, "field 'recyclerNewsArrival'");
+        requiredView = finder.findRequiredView(source, R.id.vh, "field 'recyclerNewsArrival'");
         // castView fails if the view under the id is not a RecyclerView.
         target.recyclerNewsArrival = finder.castView(requiredView, R.id.vh, "field 'recyclerNewsArrival'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.ve, "field 'mSwipeToLoadLayout'");
+        requiredView = finder.findRequiredView(source, R.id.ve, "field 'mSwipeToLoadLayout'");
         target.mSwipeToLoadLayout = finder.castView(requiredView, R.id.ve, "field 'mSwipeToLoadLayout'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'");
+        requiredView = finder.findRequiredView(source, R.id.eh, "field 'imageErrorReminder'");
         target.imageErrorReminder = finder.castView(requiredView, R.id.eh, "field 'imageErrorReminder'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.xc, "field 'tvErrorReminder'");
+        requiredView = finder.findRequiredView(source, R.id.xc, "field 'tvErrorReminder'");
         target.tvErrorReminder = finder.castView(requiredView, R.id.xc, "field 'tvErrorReminder'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.ag, "field 'btnErrorReload'");
+        requiredView = finder.findRequiredView(source, R.id.ag, "field 'btnErrorReload'");
         target.btnErrorReload = finder.castView(requiredView, R.id.ag, "field 'btnErrorReload'");
         // Required field. Throw exception if not bound.
-        requiredView = (View) finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'");
+        requiredView = finder.findRequiredView(source, R.id.ly, "field 'linearErrorReload'");
         target.linearErrorReload = finder.castView(requiredView, R.id.ly, "field 'linearErrorReload'");
     }
 
